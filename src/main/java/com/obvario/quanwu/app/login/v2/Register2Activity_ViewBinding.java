@@ -1,0 +1,96 @@
+package com.obvario.quanwu.app.login.v2;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.obvario.quanwu.app.R;
+
+public class Register2Activity_ViewBinding implements Unbinder {
+  private Register2Activity target;
+
+  private View view2131296479;
+
+  private View view2131298057;
+
+  private View view2131298055;
+
+  private View view2131296840;
+
+  @UiThread
+  public Register2Activity_ViewBinding(Register2Activity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Register2Activity_ViewBinding(final Register2Activity target, View source) {
+    this.target = target;
+
+    View view;
+    target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", EditText.class);
+    target.etPswtwo = Utils.findRequiredViewAsType(source, R.id.et_pswtwo, "field 'etPswtwo'", EditText.class);
+    target.etFour = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etFour'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_reg, "field 'btnReg' and method 'ViewOnClicked'");
+    target.btnReg = Utils.castView(view, R.id.btn_reg, "field 'btnReg'", Button.class);
+    view2131296479 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewOnClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.v2_tv_xieyi, "method 'ViewOnClicked'");
+    view2131298057 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewOnClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.v2_tv_shengming, "method 'ViewOnClicked'");
+    view2131298055 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewOnClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'ViewOnClicked'");
+    view2131296840 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.ViewOnClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Register2Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etPsw = null;
+    target.etPswtwo = null;
+    target.etFour = null;
+    target.btnReg = null;
+
+    view2131296479.setOnClickListener(null);
+    view2131296479 = null;
+    view2131298057.setOnClickListener(null);
+    view2131298057 = null;
+    view2131298055.setOnClickListener(null);
+    view2131298055 = null;
+    view2131296840.setOnClickListener(null);
+    view2131296840 = null;
+  }
+}

@@ -1,0 +1,85 @@
+package com.obvario.quanwu.https;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.obvario.quanwu.utils.SPUtils;
+
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+
+/**
+ * Helpers on AsyncHttpClient; post, post1 and get share one static client, so headers set by any
+ * of them stay for the others.
+ */
+public class HttpUtils {
+    public static final String TAG = "HttpUtils";
+    private static final AsyncHttpClient client;
+
+    static {
+        client = new AsyncHttpClient();
+        try {
+
+            client.addHeader("version", Build.VERSION.RELEASE);
+            client.addHeader("platform", "Android安卓");
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Timeout is in milliseconds, so 9000 is 9 s; postUpload builds its own client and keeps
+        // the library default.
+        client.setTimeout(9000);//设置超时时间9秒
+
+        // 支持https
+        SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
+        sf.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+
+        client.setSSLSocketFactory(sf);
+
+    }
+
+
+
+    public static void post(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+        Log.d("<-------", "post请求开始:------->" + path);
+        String token = SPUtils.get("token", "");
+
+        // addHeader stores these on the shared client, so later post1 and get calls also carry
+        // this token until it is replaced.
+        client.addHeader("Content-type", "application/x-www-form-urlencoded;charset=UTF-8");
+        client.addHeader("token", token);
+        // params must not be null; the caller's params object itself gains a token entry.
+        params.put("token", token);
+
+        client.post(path, params, matchActivity);
+    }
+
+    public static void post1(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+        client.addHeader("Content-type", "application/x-www-form-urlencoded;charset=UTF-8");
+        client.post(path, params, matchActivity);
+    }
+
+    public static void postUpload(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+        // A fresh client for each call: it has no version or platform headers and no 9 s timeout.
+        AsyncHttpClient client = new AsyncHttpClient();
+        String token = SPUtils.get("token", "");
+        client.addHeader("token", token);
+        params.put("token", token);
+        client.post(path, params, matchActivity);
+    }
+
+    public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
+
+        String token = SPUtils.get("token", "");
+
+        client.addHeader("Content-type", "text/html;charset=UTF-8");
+        client.addHeader("token", token);
+        params.put("token", token);
+        client.get(url, params, handler);
+
+    }
+}

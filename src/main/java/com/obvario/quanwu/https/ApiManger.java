@@ -58,7 +58,7 @@ public final class ApiManger {
         // segment added to this base URL would be dropped.
         quanWuApiService = new Retrofit.Builder()
                 .client(tuiTuiBuilder.build())
-                .baseUrl("https://api.example")
+                .baseUrl(HttpUtils.host("https://api.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
@@ -75,7 +75,7 @@ public final class ApiManger {
         taoKeHttpClient = taoKeBuilder.build();
         taoKeApiService = new Retrofit.Builder()
                 .client(taoKeHttpClient)
-                .baseUrl("https://app.example")
+                .baseUrl(HttpUtils.host("https://app.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()

@@ -44,6 +44,18 @@ public class HttpUtils {
 
 
 
+    /**
+     * Points a URL at the server named by the system property "quanwu.server" (scheme, host and
+     * port, e.g. http://127.0.0.1:8080); unset, the URL stays as written.
+     */
+    public static String host(String url) {
+        String server = System.getProperty("quanwu.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        return url.replaceFirst("^[a-zA-Z]+://[^/?]+", server);
+    }
+
     public static void post(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
         Log.d("<-------", "post请求开始:------->" + path);
         String token = SPUtils.get("token", "");
@@ -55,12 +67,12 @@ public class HttpUtils {
         // params must not be null; the caller's params object itself gains a token entry.
         params.put("token", token);
 
-        client.post(path, params, matchActivity);
+        client.post(host(path), params, matchActivity);
     }
 
     public static void post1(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
         client.addHeader("Content-type", "application/x-www-form-urlencoded;charset=UTF-8");
-        client.post(path, params, matchActivity);
+        client.post(host(path), params, matchActivity);
     }
 
     public static void postUpload(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
@@ -69,7 +81,7 @@ public class HttpUtils {
         String token = SPUtils.get("token", "");
         client.addHeader("token", token);
         params.put("token", token);
-        client.post(path, params, matchActivity);
+        client.post(host(path), params, matchActivity);
     }
 
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {
@@ -79,7 +91,7 @@ public class HttpUtils {
         client.addHeader("Content-type", "text/html;charset=UTF-8");
         client.addHeader("token", token);
         params.put("token", token);
-        client.get(url, params, handler);
+        client.get(host(url), params, handler);
 
     }
 }

@@ -4,12 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import android.content.IntentFilter;
+import android.os.Build;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
 //广播管理
 public class BroadcastManager {
+    /** Extras of a broadcast: the text and the object it carries. */
+    public static final String WHAT = "what";
+    public static final String RESULT = "result";
     private static BroadcastManager instance;
     private Context mContext;
     private Map<String, BroadcastReceiver> receiverMap;
@@ -41,32 +47,51 @@ public class BroadcastManager {
     }
 
     public void sendBroadcast(String action, Object obj) {
-
+        sendBroadcast(action, new Intent().putExtra(WHAT, String.valueOf(obj)));
     }
 
     public void sendBroadcast(String action, Serializable ser) {
-
+        sendBroadcast(action, new Intent().putExtra(RESULT, ser));
     }
 
     public void sendBroadcast(String action, Intent intent) {
-
+        intent.setAction(action);
+        intent.setPackage(mContext.getPackageName());
+        mContext.sendBroadcast(intent);
     }
 
     public void addAction(String action, BroadcastReceiver receiver) {
-
+        addAction(new String[]{action}, receiver);
     }
 
     public void addAction(String[] action, BroadcastReceiver receiver) {
-
+        IntentFilter filter = new IntentFilter();
+        for (String a : action) {
+            filter.addAction(a);
+            receiverMap.put(a, receiver);
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            mContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(receiver, filter);
+        }
     }
 
     public void destroy() {
-
-
+        destroy(receiverMap.keySet().toArray(new String[0]));
     }
 
     public void destroy(String... action) {
-
+        for (String a : action) {
+            BroadcastReceiver receiver = receiverMap.remove(a);
+            if (receiver != null && !receiverMap.containsValue(receiver)) {
+                try {
+                    mContext.unregisterReceiver(receiver);
+                } catch (IllegalArgumentException e) {
+                    // already unregistered
+                }
+            }
+        }
     }
 
 }

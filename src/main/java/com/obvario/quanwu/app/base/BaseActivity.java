@@ -1,0 +1,120 @@
+package com.obvario.quanwu.app.base;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obvario.quanwu.app.utils.PermissionUtil;
+import com.obvario.quanwu.app.widget.LoadingDialog;
+import com.obvario.quanwu.utils.T;
+
+/**
+ * Base of the screens: builds the screen through initUI, initData and initListener, and holds the
+ * loading dialog, toasts, navigation and the storage permission check.
+ */
+public abstract class BaseActivity extends FragmentActivity {
+    private LoadingDialog loadingDialog;
+    private final PermissionUtil permissionUtil = new PermissionUtil(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityStack.add(this);
+        initUI();
+        initData();
+        initListener();
+    }
+
+    protected abstract void initUI();
+
+    protected abstract void initData();
+
+    protected void initListener() {
+    }
+
+    public Activity getComeActivity() {
+        return this;
+    }
+
+    public void showToast(String msg) {
+        runOnUiThread(() -> T.showShort(this, msg));
+    }
+
+    public void showLoadingDialog() {
+        showLoadingDialog("加载中...");
+    }
+
+    public void showLoadingDialog(String msg) {
+        runOnUiThread(() -> {
+            if (isFinishing()) {
+                return;
+            }
+            if (loadingDialog == null) {
+                loadingDialog = LoadingDialog.createDialog(this);
+            }
+            loadingDialog.setMessage(msg);
+            loadingDialog.show();
+        });
+    }
+
+    public void closeLoadingDialog() {
+        runOnUiThread(() -> {
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        });
+    }
+
+    public void openActivity(Class<?> cls) {
+        openActivity(cls, null);
+    }
+
+    public void openActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    public void showTipDialog2(String title, CharSequence msg, DialogHolder.onClickListener listener, String sureText) {
+        new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(msg)
+                .setPositiveButton(sureText, (dialog, which) -> listener.onClickSure())
+                .setNegativeButton("取消", null)
+                .show();
+    }
+
+    public void hideStatusBar() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public void setStatusBar(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void checkNormalPermissions() {
+        permissionUtil.checkNormalPermissions();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PermissionUtil.PERMISSON_REQUESTCODE) {
+            permissionUtil.verifyNormalPermissions(grantResults);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeLoadingDialog();
+        ActivityStack.remove(this);
+        super.onDestroy();
+    }
+}

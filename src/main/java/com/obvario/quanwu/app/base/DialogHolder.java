@@ -1,0 +1,7 @@
+package com.obvario.quanwu.app.base;
+
+public class DialogHolder {
+    public interface onClickListener {
+        void onClickSure();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent QQ Open SDK, written for this project; no real QQ service behind it.
+package com.tencent.tauth;
+
+public class UiError {
+}

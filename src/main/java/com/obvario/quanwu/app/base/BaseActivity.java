@@ -5,10 +5,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
+import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.utils.PermissionUtil;
 import com.obvario.quanwu.app.widget.LoadingDialog;
 import com.obvario.quanwu.utils.T;
@@ -35,6 +37,14 @@ public abstract class BaseActivity extends FragmentActivity {
     protected abstract void initData();
 
     protected void initListener() {
+    }
+
+    /**
+     * Shows the title in the layout_title_bar of the screen; its back button closes the screen.
+     */
+    protected void initTitleBar(String title) {
+        ((TextView) findViewById(R.id.tv_bar_title)).setText(title);
+        findViewById(R.id.tv_bar_back).setOnClickListener(v -> finish());
     }
 
     public Activity getComeActivity() {

@@ -1,0 +1,16 @@
+package com.obvario.quanwu.app.activity;
+
+import com.obvario.quanwu.app.R;
+import com.obvario.quanwu.app.base.BaseActivity;
+
+public class ShareUtilsActivity extends BaseActivity {
+    @Override
+    protected void initUI() {
+        setContentView(R.layout.activity_title);
+    }
+
+    @Override
+    protected void initData() {
+        initTitleBar("分享");
+    }
+}

@@ -1,0 +1,16 @@
+package com.obvario.quanwu.app.ume;
+
+import com.obvario.quanwu.app.R;
+import com.obvario.quanwu.app.base.BaseActivity;
+
+public class FootPrintActivity extends BaseActivity {
+    @Override
+    protected void initUI() {
+        setContentView(R.layout.activity_title);
+    }
+
+    @Override
+    protected void initData() {
+        initTitleBar("足迹");
+    }
+}

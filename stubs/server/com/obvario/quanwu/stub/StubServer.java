@@ -54,7 +54,7 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         reset();
-        for (Consumer<StubServer> area : new Consumer[]{(Consumer<StubServer>) CoreRoutes::register}) {
+        for (Consumer<StubServer> area : new Consumer[]{(Consumer<StubServer>) CoreRoutes::register, (Consumer<StubServer>) HomeRoutes::register, (Consumer<StubServer>) WebRoutes::register, (Consumer<StubServer>) YxRoutes::register, (Consumer<StubServer>) MenuRoutes::register, (Consumer<StubServer>) LoginRoutes::register, (Consumer<StubServer>) ChannelRoutes::register}) {
             area.accept(this);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

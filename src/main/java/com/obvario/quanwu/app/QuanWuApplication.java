@@ -8,6 +8,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.obvario.quanwu.base.BaseResponse;
 import com.obvario.quanwu.config.Constants;
+import com.obvario.quanwu.app.wmm.QQShareUtil;
 import com.obvario.quanwu.https.HttpUtils;
 import com.obvario.quanwu.model.bean.AccountConfig;
 import com.obvario.quanwu.model.bean.ConfigResponse;
@@ -36,6 +37,7 @@ public class QuanWuApplication extends Application {
         context = this;
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
+        QQShareUtil.initQQShare(this);
         loadConfig();
     }
 

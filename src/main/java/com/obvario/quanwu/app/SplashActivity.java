@@ -190,11 +190,11 @@ public class SplashActivity extends Activity implements SceneRestorable {
                         T.showShort(getApplication(), "未安装淘宝客户端");
                     }
                 } else if ("3".equals(images.get(i).getType())) {
-                    Uri uri = Uri.parse(images.get(i).getType());
+                    Uri uri = Uri.parse(images.get(i).getType_value());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 } else if ("4".equals(images.get(i).getType())) {
-                    Uri uri = Uri.parse(images.get(i).getType());
+                    Uri uri = Uri.parse(images.get(i).getType_value());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                     return;
@@ -211,7 +211,8 @@ public class SplashActivity extends Activity implements SceneRestorable {
                     Bundle bundle = new Bundle();
                     bundle.putString("num_iid", images.get(i).getType_value());
                     Intent intent = new Intent(getApplication(), PromotionDetailsActivity.class);
-                    startActivity(intent, bundle);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
                     return;
                 }else if ("10".equals(images.get(i).getType())) {
                     Intent intent = new Intent(getApplication(), WebViewActivity.class);

@@ -1,16 +1,11 @@
 package com.obvario.quanwu.app.activity;
 
-import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-
-public class AttendRecordActivity extends BaseActivity {
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_title);
-    }
-
-    @Override
-    protected void initData() {
-        initTitleBar("签到记录");
+/**
+ * The user's sign-in records, shown as the point records are.
+ */
+public class AttendRecordActivity extends ScoreActivity {
+    {
+        title = "签到记录";
+        url = "https://api.shop.example/app.php?c=UserSign&a=getSignRecordList";
     }
 }

@@ -1,16 +1,12 @@
 package com.obvario.quanwu.app.activity;
 
-import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-
-public class JsWebViewActivity extends BaseActivity {
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_title);
-    }
-
+/**
+ * The web page screen of WebViewActivity with JavaScript on.
+ */
+public class JsWebViewActivity extends WebViewActivity {
     @Override
     protected void initData() {
-        initTitleBar(getIntent().getStringExtra("title"));
+        webView.getSettings().setJavaScriptEnabled(true);
+        super.initData();
     }
 }

@@ -4,6 +4,9 @@ import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.base.BaseActivity;
 
 public class MyMarketActivity extends BaseActivity {
+    /** The part of the market to show first; the Mine tab asks for "t1". */
+    private String type;
+
     @Override
     protected void initUI() {
         setContentView(R.layout.activity_title);
@@ -12,5 +15,6 @@ public class MyMarketActivity extends BaseActivity {
     @Override
     protected void initData() {
         initTitleBar("我的大集");
+        type = getIntent().getStringExtra("type");
     }
 }

@@ -1,16 +1,16 @@
 package com.obvario.quanwu.app.activity;
 
-import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-
-public class TaoBaoActivity extends BaseActivity {
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_title);
-    }
-
+/**
+ * The search box of SearchActivity under the title "淘宝", listing in TbSearchResultActivity.
+ */
+public class TaoBaoActivity extends SearchActivity {
     @Override
     protected void initData() {
         initTitleBar("淘宝");
+    }
+
+    @Override
+    protected Class<?> resultScreen() {
+        return TbSearchResultActivity.class;
     }
 }

@@ -1,16 +1,18 @@
 package com.obvario.quanwu.app.activity;
 
 import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
+import com.obvario.quanwu.app.adapter.ShopRecyclerAdapter;
+import com.obvario.quanwu.model.bean.TaobaoGuestBean;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
-public class TbSearchResultActivity extends BaseActivity {
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_title);
-    }
+import java.util.List;
 
+/**
+ * The results of SearchResultActivity in ShopRecyclerAdapter's rows.
+ */
+public class TbSearchResultActivity extends SearchResultActivity {
     @Override
-    protected void initData() {
-        initTitleBar("淘宝搜索");
+    protected CommonAdapter<TaobaoGuestBean.TaobaoGuesChildtBean> createAdapter(List<TaobaoGuestBean.TaobaoGuesChildtBean> goods) {
+        return new ShopRecyclerAdapter(this, R.layout.item_shop_goods, goods);
     }
 }

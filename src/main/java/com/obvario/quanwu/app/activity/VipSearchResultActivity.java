@@ -3,6 +3,9 @@ package com.obvario.quanwu.app.activity;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.base.BaseActivity;
 
+/**
+ * Names the keyword VIPActivity's search button passes (extra "keyword").
+ */
 public class VipSearchResultActivity extends BaseActivity {
     @Override
     protected void initUI() {
@@ -11,6 +14,6 @@ public class VipSearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initTitleBar("搜索结果");
+        initTitleBar(getIntent().getStringExtra("keyword"));
     }
 }

@@ -1,16 +1,7 @@
 package com.obvario.quanwu.app.activity;
 
-import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-
-public class WebViewActivity2 extends BaseActivity {
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_title);
-    }
-
-    @Override
-    protected void initData() {
-        initTitleBar(getIntent().getStringExtra("title"));
-    }
+/**
+ * The same web page screen as WebViewActivity.
+ */
+public class WebViewActivity2 extends WebViewActivity {
 }

@@ -78,10 +78,10 @@ public class RecmomendAdapterList extends CommonAdapter<HaoDanBean> {
         textView.setText("¥" + s.itemprice);
         ((TextView) holder.getView(R.id.tx3))
                 .setText("¥" + s.couponmoney.replace(".00",""));
-        // Reward is tkmoney times the stored "rate" int. If that throws, the fallback runs, and
+        // Reward is tkmoney times the stored "rate" percent. If that throws, the fallback runs, and
         // any exception it throws propagates.
         try {
-            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkmoney)* (int) SPUtils.get("rate",0)));
+            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkmoney)* (int) SPUtils.get("rate",0) / 100));
         }catch (Exception e){
             // fall back to commission rate times final price
             holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkrates)* (int) SPUtils.get("rate",0)*Double.valueOf(s.itemendprice)/10000));

@@ -493,6 +493,11 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         ll_home_four = headView.findViewById(R.id.ll_home_four);
         ll_home_five = headView.findViewById(R.id.ll_home_five);
         ll_home_six = headView.findViewById(R.id.ll_home_six);
+        ll_zero = headView.findViewById(R.id.ll_zero);
+        ll_qg = headView.findViewById(R.id.ll_qg);
+        ll_pdd = headView.findViewById(R.id.ll_pdd);
+        ll_phb = headView.findViewById(R.id.ll_phb);
+        ll_jd = headView.findViewById(R.id.ll_jd);
         headView.findViewById(R.id.ll_home_one).setOnClickListener(this);
         headView.findViewById(R.id.ll_home_two).setOnClickListener(this);
         headView.findViewById(R.id.ll_home_three).setOnClickListener(this);
@@ -554,7 +559,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             public void onPageSelect(int pageIndex) {
             }
         });
-        layoutManager.setChangeSelectInScrolling(true);
+        layoutManager1.setChangeSelectInScrolling(true);
         tjGrid.setLayoutManager(layoutManager1);
 // 设置滚动辅助工具，使用方法与 PagerSnapHelper 基本相同
         PagerGridSnapHelper helper1 = new PagerGridSnapHelper();
@@ -1030,10 +1035,10 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                     homeItems.add(setBean.moduleList.get(j));
                 }
             }
-            // This is the number of pager dots, one per ten visible items, using integer division.
-            // For example, 0 items gives 1 because (-1) / 10 is 0 in Java, 10 items gives 1, and
-            // 11 items gives 2.
-            int total = (homeItems.size() - 1) / 10 + 1;
+            // This is the number of pager dots, one per page of five visible items, using integer
+            // division. For example, 0 items gives 1 because (-1) / 5 is 0 in Java, 5 items gives 1,
+            // and 6 items gives 2.
+            int total = (homeItems.size() - 1) / 5 + 1;
             for (int i = 0; i < total; i++) {
                 RadioButton radioButton = (RadioButton) LayoutInflater.from(context)
                         .inflate(R.layout.item_page_group, null);
@@ -1325,7 +1330,6 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                         if (min_id.equals("1")) {
                             taobaoGuesChildtBeans.clear();
                         }
-                        todayHighlightsBeans.clear();
                         // The server returns the cursor for the next page. getTbkListRequst sends
                         // it back as min_id on the following load-more.
                         min_id = obj.getString("min_id");
@@ -1336,6 +1340,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                             hasdata = false;
                             return;
                         }
+                        todayHighlightsBeans.clear();
                         for (int i = 0; i < dataArray.length(); i++) {
                             HaoDanBean taobaoGuesChildtBean = new Gson().fromJson(dataArray.getJSONObject(i).toString(), HaoDanBean.class);
                             taobaoGuesChildtBeans.add(taobaoGuesChildtBean);

@@ -4,6 +4,7 @@ package com.obvario.quanwu.model.bean;
 public class TaobaoGuestBean {
 
     public static class TaobaoGuesChildtBean {
+        private String num_iid;
         private String pict_url;
         private String title;
         private String user_type;
@@ -14,6 +15,10 @@ public class TaobaoGuestBean {
         private String volume;
         private boolean is_tmall;
         private String shop_title;
+
+        public String getNum_iid() {
+            return num_iid;
+        }
 
         public String getPict_url() {
             return pict_url;

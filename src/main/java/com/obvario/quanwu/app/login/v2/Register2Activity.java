@@ -188,6 +188,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.d("BaseActivity",e.getMessage());
+                closeLoadingDialog();
                 showToast(getString(R.string.register_error));
             }
 

@@ -28,6 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+import com.obvario.quanwu.app.QuanWuApplication;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.activity.NewsActivity;
 import com.obvario.quanwu.app.base.BaseActivity;
@@ -318,6 +319,9 @@ public class WelActivity extends BaseActivity {
             case R.id.v2_tv_shengming:
                 NewsActivity.actionStart(this, Constants.privacy, getString(R.string.user_privacy));
                 break;
+            case R.id.v2_img_wechat:
+                QuanWuApplication.api.sendReq(req);
+                break;
         }
     }
 
@@ -362,14 +366,16 @@ public class WelActivity extends BaseActivity {
                 SecVerify.finishOAuthPage();
                 if (t != null) {
                     Log.d("ccccc", "operator: " + t.getOperator());
-                    actBind(t.getOpToken(), t.getOperator(), t.getToken());
+                    checkRegisterMobPhone(t.getOpToken(), t.getOperator(), t.getToken());
                 } else {
+                    closeLoadingDialog();
                     Toast.makeText(WelActivity.this, getString(R.string.one_key_login_error_retry_later), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(VerifyException e) {
+                closeLoadingDialog();
                 Log.e("BaseActivity", "verify failed", e);
                 int code = e.getCode();
                 String msg = e.getMessage();
@@ -468,6 +474,12 @@ public class WelActivity extends BaseActivity {
                 } else {
                     showToast(bean.msg);
                 }
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
+                closeLoadingDialog();
+                showToast(getString(R.string.one_key_login_error_retry_later));
             }
 
             @Override

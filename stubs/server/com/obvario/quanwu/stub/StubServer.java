@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,11 +16,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -41,9 +45,21 @@ public class StubServer {
         }
     }
 
-    /** Answers a request with an object that is sent as JSON, or with raw bytes. */
+    /** Answers a request with an object that is sent as JSON, or with raw bytes, or a Raw reply. */
     public interface Route {
         Object handle(Request request);
+    }
+
+    /** A reply of its own status and bytes, with headers sent under their names as written. */
+    public static class Raw {
+        public final int status;
+        public final byte[] body;
+        public final Map<String, String> headers = new HashMap<>();
+
+        public Raw(int status, byte[] body) {
+            this.status = status;
+            this.body = body;
+        }
     }
 
     private static StubServer running;
@@ -54,7 +70,7 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         reset();
-        for (Consumer<StubServer> area : new Consumer[]{(Consumer<StubServer>) CoreRoutes::register, (Consumer<StubServer>) HomeRoutes::register, (Consumer<StubServer>) WebRoutes::register, (Consumer<StubServer>) YxRoutes::register, (Consumer<StubServer>) MenuRoutes::register, (Consumer<StubServer>) LoginRoutes::register, (Consumer<StubServer>) ChannelRoutes::register}) {
+        for (Consumer<StubServer> area : new Consumer[]{(Consumer<StubServer>) CoreRoutes::register, (Consumer<StubServer>) HomeRoutes::register, (Consumer<StubServer>) WebRoutes::register, (Consumer<StubServer>) YxRoutes::register, (Consumer<StubServer>) MenuRoutes::register, (Consumer<StubServer>) LoginRoutes::register, (Consumer<StubServer>) ChannelRoutes::register, (Consumer<StubServer>) MineRoutes::register}) {
             area.accept(this);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -103,25 +119,34 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestURI().getPath());
+        // a path starting with "//" (the OSS SDK's, its bucket in the Host) parses as an authority
+        URI uri = exchange.getRequestURI();
+        Request request = new Request(uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getRawAuthority() + uri.getPath());
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         request.body = readAll(exchange.getRequestBody());
         String type = request.headers.getOrDefault("content-type", "");
-        if (!type.startsWith("multipart") && !request.path.startsWith("/oss/")) {
+        // Aliyun OSS requests (signed "OSS id:signature") carry an object, not a form.
+        boolean oss = request.headers.getOrDefault("authorization", "").startsWith("OSS ");
+        if (!type.startsWith("multipart") && !oss) {
             parse(new String(request.body, StandardCharsets.UTF_8), request.params);
         }
-        String key = request.path.endsWith("app.php") ? request.get("c") + "/" + request.get("a") : request.path;
+        String key = request.path.endsWith("app.php") ? request.get("c") + "/" + request.get("a") : oss ? "OSS" : request.path;
         Route route = routes.get(key);
         Object answer;
         synchronized (this) {
             answer = route == null ? null : route.handle(request);
         }
         byte[] bytes;
+        int status = 200;
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
+        } else if (answer instanceof Raw) {
+            status = ((Raw) answer).status;
+            bytes = ((Raw) answer).body;
+            putExact(exchange.getResponseHeaders(), ((Raw) answer).headers);
         } else if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
@@ -129,9 +154,25 @@ public class StubServer {
             bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /**
+     * Headers would send "ETag" as "Etag", which clients reading it case-sensitively (the OSS SDK)
+     * miss: the names go into its map as written (the JVM opens jdk.httpserver for this).
+     */
+    @SuppressWarnings("unchecked")
+    private static void putExact(Headers headers, Map<String, String> values) {
+        try {
+            Field field = Headers.class.getDeclaredField("map");
+            field.setAccessible(true);
+            Map<String, List<String>> map = (Map<String, List<String>>) field.get(headers);
+            values.forEach((k, v) -> map.put(k, List.of(v)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -343,7 +343,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     for (int i = 0; i < images.size(); i++) {
                         list.add(images.get(i).getImg());
                         if ("15".equals(images.get(i).getId())) {
-                            SPUtils.get("hongbao", 0);
+                            if (SPUtils.get("hongbao", 0) != 1) hongbao();
                         }
                     }
                     banner.isAutoPlay(true);
@@ -494,7 +494,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
-                .url("https://api.shop.example/app.php?c=User&a=whetherBindingTaobao")
+                .url(HttpUtils.host("https://api.shop.example/app.php?c=User&a=whetherBindingTaobao"))
                 .post(formBody)
                 .build();
 
@@ -539,7 +539,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                                         int idLength = userid.length();
                                         if (idLength > 6) {
                                             String[] userids = userid.substring(idLength - 6, idLength).split("");
-                                            String tbUid = userids[1] + userids[2] + userids[5] + userids[6] + userids[3] + userids[4];
+                                            String tbUid = userids[0] + userids[1] + userids[4] + userids[5] + userids[2] + userids[3];
                                             bindingTaobao(tbUid);
                                         }
                                     }
@@ -650,7 +650,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
-                .url("https://api.shop.example/app.php?c=User&a=whetherBindingAuthCode")
+                .url(HttpUtils.host("https://api.shop.example/app.php?c=User&a=whetherBindingAuthCode"))
                 .post(formBody)
                 .build();
 
@@ -696,7 +696,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
-                .url("https://api.shop.example/app.php?c=User&a=bindingTaobao")
+                .url(HttpUtils.host("https://api.shop.example/app.php?c=User&a=bindingTaobao"))
                 .post(formBody)
                 .build();
 
@@ -782,7 +782,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     }
                 } else {
                     SPUtils.save("token", "");
-                    if (TextUtils.isEmpty(token)) {
+                    if (TextUtils.isEmpty((String) SPUtils.get("token", ""))) {
                         /*跳转登录页面*/
                         ll_info2.setVisibility(View.VISIBLE);
                         ll_info.setVisibility(View.GONE);
@@ -1033,7 +1033,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 ll_top2.setVisibility(View.VISIBLE);
 
                 if (scrollY < 200) {
-                    ll_top2.setBackgroundColor(Color.argb((int) (2.550 * scrollY), 77, 147, 147));
+                    ll_top2.setBackgroundColor(Color.argb(255 * scrollY / 200, 77, 147, 147));
 
 
                 } else {
@@ -1233,7 +1233,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
-                .url("https://api.shop.example/app.php?c=User&a=whetherBindingTaobao")
+                .url(HttpUtils.host("https://api.shop.example/app.php?c=User&a=whetherBindingTaobao"))
                 .post(formBody)
                 .build();
 

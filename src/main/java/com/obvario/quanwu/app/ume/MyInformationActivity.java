@@ -45,6 +45,7 @@ import com.obvario.quanwu.https.HttpUtils;
 import com.obvario.quanwu.model.bean.GetOssStsTokenBean;
 import com.obvario.quanwu.model.bean.UserInfoBean;
 import com.obvario.quanwu.utils.LogUtils;
+import com.obvario.quanwu.utils.RxTools;
 import com.obvario.quanwu.utils.SPUtils;
 import com.obvario.quanwu.utils.TypeConvertUtil;
 import com.obvario.quanwu.utils.UIUtils;
@@ -52,6 +53,7 @@ import com.obvario.quanwu.utils.UIUtils;
 import cz.msebera.android.httpclient.Header;
 
 import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.Random;
@@ -305,12 +307,14 @@ public class MyInformationActivity extends BaseActivity{
         conf.setSocketTimeout(15 * 1000); // 连接超时
         conf.setMaxConcurrentRequest(5); // 同时最大的并发请求数.
         conf.setMaxErrorRetry(2); // 重试次数
+        // The Host of the bucket, sent when the endpoint is an address (the server HttpUtils.host names).
+        conf.setIpWithHeader("example-bucket.oss-cn-hangzhou.aliyuncs.com");
         // 这个OSS的Endpoint每个Region地址不同
-        OSS oss = new OSSClient(getApplicationContext(), "http://oss-cn-hangzhou.aliyuncs.com", credentialProvider);
+        OSS oss = new OSSClient(getApplicationContext(), HttpUtils.host("http://oss-cn-hangzhou.aliyuncs.com"), credentialProvider, conf);
         String uid = SPUtils.get("uid", "");
         String filePath = avaterFile.getAbsolutePath();
         // The extension keeps its dot: "/a/crop.jpg" gives ".jpg". A path with no dot makes
-        // substring(-1) throw, and the catch below turns that into the default error.
+        // substring(-1) throw.
         String fileExtension = filePath.substring(filePath.lastIndexOf("."));
         // For uid "123" and digits "0472", the key is "quanwu/1230472.jpg". No separator sits
         // between uid and digits, and four digits give 10,000 possible keys per uid.
@@ -319,8 +323,11 @@ public class MyInformationActivity extends BaseActivity{
         // two must stay in step.
         String uploadRes = "http://media.example/"+objectKey;
         PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, avaterFile.getAbsolutePath());
-        try {
-            PutObjectResult putResult = oss.putObject(put);
+        // putObject blocks on the network, so it runs on the io scheduler; the reply comes back on
+        // the main thread.
+        RxTools.setSubscribe(Observable.fromCallable(() -> oss.putObject(put)), new DefaultObserver<PutObjectResult>() {
+            @Override
+            public void onNext(@NonNull PutObjectResult putResult) {
             // An empty ETag counts as a failure even when no exception was thrown.
             if(!TextUtils.isEmpty(putResult.getETag())) {
                 // The server is told only after the file is stored. The dialog stays open until
@@ -329,9 +336,13 @@ public class MyInformationActivity extends BaseActivity{
                 return;
             }
             uploadErrorDefault();
-        } catch (Exception e) {
+            }
+
+            @Override
+            public void onError(@NonNull Throwable e) {
             uploadErrorDefault();
-        }
+            }
+        });
     }
 
     /**

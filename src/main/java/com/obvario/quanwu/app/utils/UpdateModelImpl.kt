@@ -90,7 +90,7 @@ class UpdateModelImpl : UpdateModel() {
                     Db.Ins().versionDao.updatePopTime(
                         md5,
                         System.currentTimeMillis(),
-                        t.pop_times + 1
+                        t.already_pop_times + 1
                     )
                 }
 

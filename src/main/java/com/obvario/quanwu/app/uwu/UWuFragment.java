@@ -268,6 +268,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     Animation translateAnimation;
 
     private void setTimer() {
+        flag = true;
         Message message = mHandler.obtainMessage(999); // 发送message,会在handler中收到
         mHandler.sendMessageDelayed(message, 1000); // 延时发送
 
@@ -1859,8 +1860,8 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This loop keeps going only while the static flag is true. Because flag is shared by
-            // every instance, stopTimer in any instance ends the countdown at its next tick.
+            // This loop keeps going only while the static flag is true: stopTimer ends it at its
+            // next tick, and setTimer starts it again for a new view.
             if (msg.what == 999 && flag) {
                 long ms = (endTime.getTime() - new Date().getTime());
                 int ss = 1000;

@@ -353,6 +353,7 @@ public class WelActivity extends BaseActivity {
             @Override
             public void onOtherLogin() {
                 closeLoadingDialog();
+                openActivity(WelLoginActivity.class);
             }
 
             @Override

@@ -11,24 +11,10 @@ import com.google.gson.JsonPrimitive;
 public class HomeRoutes {
 
     static void register(StubServer s) {
-        s.route("Banner/getBannerList", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement b : s.db.getAsJsonArray("home_banners")) {
-                if (b.getAsJsonObject().get("cat_id").getAsString().equals(r.get("cat_id"))) {
-                    list.add(b);
-                }
-            }
-            return StubServer.reply(0, "ok", listOf(list));
-        });
+        s.route("Banner/getBannerList", r -> StubServer.reply(0, "ok", listOf(where(s, "home_banners", "cat_id", r))));
         s.route("Diy/getModuleTopList", r -> {
-            JsonArray modules = new JsonArray();
-            for (JsonElement m : s.db.getAsJsonArray("home_modules")) {
-                if (m.getAsJsonObject().get("is_top").getAsString().equals(r.get("is_top"))) {
-                    modules.add(m);
-                }
-            }
             JsonObject data = new JsonObject();
-            data.add("moduleList", modules);
+            data.add("moduleList", where(s, "home_modules", "is_top", r));
             return StubServer.reply(0, "ok", data);
         });
         s.route("TaobaoCat/getTopCatList", r -> StubServer.reply(0, "ok", listOf(s.db.get("home_cats"))));
@@ -47,31 +33,12 @@ public class HomeRoutes {
             if (!hourType.matches("[5-9]|1[01]")) {
                 return StubServer.reply(0, "时间段不存在", null);
             }
-            JsonArray list = new JsonArray();
-            for (JsonElement g : s.db.getAsJsonArray("home_fast_buy")) {
-                if (g.getAsJsonObject().get("hour_type").getAsString().equals(hourType)) {
-                    list.add(g);
-                }
-            }
-            return StubServer.reply(1, "ok", list);
+            return StubServer.reply(1, "ok", where(s, "home_fast_buy", "hour_type", r));
         });
-        s.route("Article/getArticleList", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement a : s.db.getAsJsonArray("home_articles")) {
-                if (a.getAsJsonObject().get("cat_id").getAsString().equals(r.get("cat_id"))) {
-                    list.add(a);
-                }
-            }
-            return StubServer.reply(0, "ok", listOf(list));
-        });
+        s.route("Article/getArticleList", r -> StubServer.reply(0, "ok", listOf(where(s, "home_articles", "cat_id", r))));
         s.route("User/bobao", r -> StubServer.reply(0, "ok", listOf(s.db.get("home_bobao"))));
         s.route("/api/tuitui/getBKByCatId", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement b : s.db.getAsJsonArray("home_blocks")) {
-                if (b.getAsJsonObject().get("cat_id").getAsString().equals(r.get("cat_id"))) {
-                    list.add(b);
-                }
-            }
+            JsonArray list = where(s, "home_blocks", "cat_id", r);
             return list.size() == 0 ? StubServer.reply(404, "没有该板块", null) : StubServer.reply(200, "ok", list);
         });
         s.route("MessagePush/index", r -> {
@@ -96,6 +63,17 @@ public class HomeRoutes {
             return StubServer.reply(0, "ok", types);
         });
         // UserBalanceRecord/receiveBonus (the red packet) is served by YxRoutes for every tab.
+    }
+
+    /** The entries of a seed list whose field holds the request's value of that name. */
+    private static JsonArray where(StubServer s, String key, String field, StubServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.db.getAsJsonArray(key)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(r.get(field))) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     private static JsonObject listOf(JsonElement list) {

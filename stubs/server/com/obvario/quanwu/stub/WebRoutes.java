@@ -47,7 +47,7 @@ public class WebRoutes {
         }
     }
 
-    /** Goods whose title holds every word of q, a page_size long page page_no of them. */
+    /** Goods whose title, shop or description holds every word of q, a page_size long page page_no of them. */
     private static Object search(StubServer s, StubServer.Request r) {
         String[] words = r.get("q").trim().split("\\s+");
         if (words[0].isEmpty()) {
@@ -55,7 +55,8 @@ public class WebRoutes {
         }
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement g : s.db.getAsJsonArray("tb_goods")) {
-            String title = g.getAsJsonObject().get("title").getAsString().toLowerCase();
+            JsonObject o = g.getAsJsonObject();
+            String title = (text(o, "title", "") + " " + text(o, "shop_title", "") + " " + text(o, "description", "")).toLowerCase();
             boolean all = true;
             for (String word : words) {
                 all &= title.contains(word.toLowerCase());

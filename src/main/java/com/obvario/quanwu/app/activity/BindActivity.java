@@ -3,20 +3,13 @@ package com.obvario.quanwu.app.activity;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
-import com.obvario.quanwu.model.bean.Response;
-
-import cz.msebera.android.httpclient.Header;
 
 /**
  * Binds the Alipay account that withdrawals are paid to.
  */
-public class BindActivity extends BaseActivity {
+public class BindActivity extends MenuActivity {
     private EditText etAccount;
     private EditText etName;
 
@@ -47,23 +40,6 @@ public class BindActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("alipay_account", account);
         params.put("truename", name);
-        showLoadingDialog("绑定中...");
-        HttpUtils.post("https://api.app.example/app.php?c=User&a=bindingAlipay", params, new onOKJsonHttpResponseHandler<Object>(new TypeToken<Response<Object>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<Object> response) {
-                closeLoadingDialog();
-                showToast(response.getMsg());
-                if (response.isSuccess()) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                closeLoadingDialog();
-                showToast("网络请求失败");
-            }
-        });
+        submit("https://api.app.example/app.php?c=User&a=bindingAlipay", params);
     }
 }

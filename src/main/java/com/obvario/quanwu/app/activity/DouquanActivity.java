@@ -7,14 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.adapter.DouKindAdapter;
-import com.obvario.quanwu.app.base.BaseActivity;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
 import com.obvario.quanwu.model.bean.Response;
 import com.obvario.quanwu.model.bean.ShopTabsBean;
 import com.obvario.quanwu.model.bean.ShopTabsChildBean;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +18,7 @@ import java.util.List;
  * The goods categories behind a "精选" entry of id "0", the one of the extra "id" chosen; a tap on
  * a category opens its goods in ShopActivity, as the home tabs do.
  */
-public class DouquanActivity extends BaseActivity {
+public class DouquanActivity extends ChannelActivity {
     private final List<ShopTabsChildBean> kinds = new ArrayList<>();
     private DouKindAdapter adapter;
     private GridView gridView;
@@ -53,27 +48,15 @@ public class DouquanActivity extends BaseActivity {
     }
 
     private void getKinds(String id) {
-        HttpUtils.post("https://api.mallhost.example/app.php?c=TaobaoCat&a=getTopCatList", new RequestParams(), new onOKJsonHttpResponseHandler<ShopTabsBean>(new TypeToken<Response<ShopTabsBean>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<ShopTabsBean> response) {
-                if (response.isSuccess()) {
-                    kinds.add(new ShopTabsChildBean("0", "精选", "", "0"));
-                    kinds.addAll(response.getData().getList());
-                    adapter.notifyDataSetChanged();
-                    for (int i = 0; i < kinds.size(); i++) {
-                        if (kinds.get(i).getId().equals(id)) {
-                            gridView.setItemChecked(i, true);
-                        }
-                    }
-                } else {
-                    showToast(response.getMsg());
+        load("https://api.mallhost.example/app.php?c=TaobaoCat&a=getTopCatList", new RequestParams(), new TypeToken<Response<ShopTabsBean>>() {
+        }, data -> {
+            kinds.add(new ShopTabsChildBean("0", "精选", "", "0"));
+            kinds.addAll(data.getList());
+            adapter.notifyDataSetChanged();
+            for (int i = 0; i < kinds.size(); i++) {
+                if (kinds.get(i).getId().equals(id)) {
+                    gridView.setItemChecked(i, true);
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast("网络错误");
             }
         });
     }

@@ -1,63 +1,26 @@
 package com.obvario.quanwu.app.activity;
 
-import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
-import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.adapter.ShopRecyclerAdapter;
-import com.obvario.quanwu.app.base.BaseActivity;
 import com.obvario.quanwu.https.HttpUtils;
 import com.obvario.quanwu.model.bean.TaobaoGuestBean;
 import com.obvario.quanwu.utils.SPUtils;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cz.msebera.android.httpclient.Header;
 
 /**
  * The hot goods of the home tab's "好物" section in full; a tap opens the goods.
  */
-public class HaoWuActivity extends BaseActivity {
-    private final List<TaobaoGuestBean.TaobaoGuesChildtBean> goods = new ArrayList<>();
-    private ShopRecyclerAdapter adapter;
-
-    @Override
-    protected void initUI() {
-        setContentView(R.layout.activity_goods_list);
-    }
-
+public class HaoWuActivity extends GoodsListActivity {
     @Override
     protected void initData() {
         initTitleBar("好物推荐");
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ShopRecyclerAdapter(this, R.layout.item_shop_goods, goods);
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(HaoWuActivity.this, PromotionDetailsActivity.class);
-                intent.putExtra("num_iid", goods.get(position).getNum_iid());
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        recyclerView.setAdapter(adapter);
+        super.initData();
         getHotGoodsList();
     }
 

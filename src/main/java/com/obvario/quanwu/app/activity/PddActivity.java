@@ -11,14 +11,9 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.adapter.PddRecyclerAdapter;
-import com.obvario.quanwu.app.base.BaseActivity;
 import com.obvario.quanwu.app.widget.AutoClearEditText;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
 import com.obvario.quanwu.model.bean.PDDBean;
 import com.obvario.quanwu.model.bean.Response;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +22,7 @@ import java.util.List;
  * Pinduoduo goods under a search box (layout activity_pdd, as VIPActivity): the keyboard search
  * and the search button open PddSearchResultActivity with the keyword.
  */
-public class PddActivity extends BaseActivity {
+public class PddActivity extends ChannelActivity {
     private final List<PDDBean> goods = new ArrayList<>();
     private PddRecyclerAdapter adapter;
     private AutoClearEditText tv_title;
@@ -70,37 +65,13 @@ public class PddActivity extends BaseActivity {
     /**
      * Loads the PDD goods whose name holds the keyword ("" for all) into goods, then runs done.
      */
-    static void getPddGoods(BaseActivity activity, String keyword, List<PDDBean> goods, Runnable done) {
+    static void getPddGoods(ChannelActivity activity, String keyword, List<PDDBean> goods, Runnable done) {
         RequestParams params = new RequestParams();
         params.put("keyword", keyword);
-        HttpUtils.post("https://api.shop.example/app.php?c=Pdd&a=getGoodsList", params, new onOKJsonHttpResponseHandler<List<PDDBean>>(new TypeToken<Response<List<PDDBean>>>() {
-        }) {
-            @Override
-            public void onStart() {
-                super.onStart();
-                activity.showLoadingDialog();
-            }
-
-            @Override
-            public void onFinish() {
-                super.onFinish();
-                activity.closeLoadingDialog();
-            }
-
-            @Override
-            public void onSuccess(int statusCode, Response<List<PDDBean>> response) {
-                if (response.isSuccess()) {
-                    goods.addAll(response.getData());
-                    done.run();
-                } else {
-                    activity.showToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                activity.showToast("网络错误");
-            }
+        activity.load("https://api.shop.example/app.php?c=Pdd&a=getGoodsList", params, new TypeToken<Response<List<PDDBean>>>() {
+        }, data -> {
+            goods.addAll(data);
+            done.run();
         });
     }
 }

@@ -1,15 +1,9 @@
 package com.obvario.quanwu.app.activity;
 
-import android.content.Intent;
-import android.view.View;
-
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.adapter.ShopRecyclerAdapter2;
-import com.obvario.quanwu.app.base.BaseActivity;
 import com.obvario.quanwu.base.DefaultObserver;
 import com.obvario.quanwu.https.HttpEngine;
 import com.obvario.quanwu.model.bean.SuperSearchResponse;
@@ -18,30 +12,26 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.adapter.recyclerview.CommonAdapter;
-import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The Taobao goods found for extra "keyword", a page at a time (pull up for the next, down to
  * reload); a tap opens the goods.
  */
-public class SearchResultActivity extends BaseActivity {
+public class SearchResultActivity extends GoodsListActivity {
     private static final int PAGE_SIZE = 10;
-    private final List<TaobaoGuestBean.TaobaoGuesChildtBean> goods = new ArrayList<>();
-    private CommonAdapter<TaobaoGuestBean.TaobaoGuesChildtBean> adapter;
     private SmartRefreshLayout refreshLayout;
     private String keyword;
     private int page = 1;
 
     @Override
     protected void initUI() {
-        setContentView(R.layout.activity_goods_list);
+        super.initUI();
         refreshLayout = findViewById(R.id.refresh_layout);
     }
 
-    /** The adapter of the list rows. */
+    @Override
     protected CommonAdapter<TaobaoGuestBean.TaobaoGuesChildtBean> createAdapter(List<TaobaoGuestBean.TaobaoGuesChildtBean> goods) {
         return new ShopRecyclerAdapter2(this, R.layout.item_shop_goods2, goods);
     }
@@ -50,23 +40,7 @@ public class SearchResultActivity extends BaseActivity {
     protected void initData() {
         keyword = getIntent().getStringExtra("keyword");
         initTitleBar(keyword);
-        RecyclerView recyclerView = findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = createAdapter(goods);
-        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                Intent intent = new Intent(SearchResultActivity.this, PromotionDetailsActivity.class);
-                intent.putExtra("num_iid", goods.get(position).getNum_iid());
-                startActivity(intent);
-            }
-
-            @Override
-            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
-                return false;
-            }
-        });
-        recyclerView.setAdapter(adapter);
+        super.initData();
         search();
     }
 

@@ -9,16 +9,11 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.adapter.ShopGridAdapter;
-import com.obvario.quanwu.app.base.BaseActivity;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
 import com.obvario.quanwu.model.bean.Response;
 import com.obvario.quanwu.model.bean.ShopTabsBean;
 import com.obvario.quanwu.model.bean.ShopTabsChildBean;
 import com.obvario.quanwu.model.bean.SubListByParentChildBean;
 import com.obvario.quanwu.utils.SPUtils;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +22,7 @@ import java.util.List;
  * The goods categories as tabs, tab "index" chosen, and the sub-categories of the chosen one; the
  * sub-category named by the extra "name" is highlighted. The title is the extra "title".
  */
-public class ShopActivity extends BaseActivity {
+public class ShopActivity extends ChannelActivity {
     private final List<SubListByParentChildBean> subs = new ArrayList<>();
     private ShopGridAdapter adapter;
     private RadioGroup rgTabs;
@@ -50,33 +45,21 @@ public class ShopActivity extends BaseActivity {
     }
 
     private void getTopCatList(int index) {
-        HttpUtils.post("https://api.mallhost.example/app.php?c=TaobaoCat&a=getTopCatList", new RequestParams(), new onOKJsonHttpResponseHandler<ShopTabsBean>(new TypeToken<Response<ShopTabsBean>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<ShopTabsBean> response) {
-                if (response.isSuccess()) {
-                    List<ShopTabsChildBean> tabs = response.getData().getList();
-                    for (int i = 0; i < tabs.size(); i++) {
-                        RadioButton tab = new RadioButton(ShopActivity.this);
-                        tab.setId(View.generateViewId());
-                        tab.setButtonDrawable(null);
-                        tab.setPadding(30, 0, 30, 0);
-                        tab.setTextColor(getResources().getColorStateList(R.color.ch_tab_text));
-                        tab.setText(tabs.get(i).getName());
-                        tab.setTag(tabs.get(i).getId());
-                        rgTabs.addView(tab);
-                        if (i == index) {
-                            rgTabs.check(tab.getId());
-                        }
-                    }
-                } else {
-                    showToast(response.getMsg());
+        load("https://api.mallhost.example/app.php?c=TaobaoCat&a=getTopCatList", new RequestParams(), new TypeToken<Response<ShopTabsBean>>() {
+        }, data -> {
+            List<ShopTabsChildBean> tabs = data.getList();
+            for (int i = 0; i < tabs.size(); i++) {
+                RadioButton tab = new RadioButton(this);
+                tab.setId(View.generateViewId());
+                tab.setButtonDrawable(null);
+                tab.setPadding(30, 0, 30, 0);
+                tab.setTextColor(getResources().getColorStateList(R.color.ch_tab_text));
+                tab.setText(tabs.get(i).getName());
+                tab.setTag(tabs.get(i).getId());
+                rgTabs.addView(tab);
+                if (i == index) {
+                    rgTabs.check(tab.getId());
                 }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast("网络错误");
             }
         });
     }
@@ -84,23 +67,11 @@ public class ShopActivity extends BaseActivity {
     private void getSubList(String pid) {
         RequestParams params = new RequestParams();
         params.put("pid", pid);
-        HttpUtils.post("https://api.mallhost.example/app.php?c=TaobaoCat&a=getSubListByParent", params, new onOKJsonHttpResponseHandler<List<SubListByParentChildBean>>(new TypeToken<Response<List<SubListByParentChildBean>>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<List<SubListByParentChildBean>> response) {
-                if (response.isSuccess()) {
-                    subs.clear();
-                    subs.addAll(response.getData());
-                    adapter.notifyDataSetChanged();
-                } else {
-                    showToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast("网络错误");
-            }
+        load("https://api.mallhost.example/app.php?c=TaobaoCat&a=getSubListByParent", params, new TypeToken<Response<List<SubListByParentChildBean>>>() {
+        }, data -> {
+            subs.clear();
+            subs.addAll(data);
+            adapter.notifyDataSetChanged();
         });
     }
 }

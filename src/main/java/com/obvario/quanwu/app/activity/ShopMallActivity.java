@@ -11,14 +11,9 @@ import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.adapter.ShopMallGoodsRecyclerAdapter;
 import com.obvario.quanwu.app.adapter.ShopMallGoodsRecyclerAdapter2;
 import com.obvario.quanwu.app.adapter.ShopMallGridAdapter;
-import com.obvario.quanwu.app.base.BaseActivity;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
 import com.obvario.quanwu.model.bean.MallCatbean;
 import com.obvario.quanwu.model.bean.Response;
 import com.obvario.quanwu.model.bean.ShopMallGoodsBean;
-
-import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +22,7 @@ import java.util.List;
  * The mall: its categories (ShopMallGridAdapter), the gift goods (ShopMallGoodsRecyclerAdapter)
  * and the goods of the chosen category, all at first (ShopMallGoodsRecyclerAdapter2).
  */
-public class ShopMallActivity extends BaseActivity {
+public class ShopMallActivity extends ChannelActivity {
     private final List<MallCatbean> cats = new ArrayList<>();
     private final List<ShopMallGoodsBean> gifts = new ArrayList<>();
     private final List<ShopMallGoodsBean> goods = new ArrayList<>();
@@ -61,22 +56,10 @@ public class ShopMallActivity extends BaseActivity {
     }
 
     private void getCats() {
-        HttpUtils.post("https://api.shop.example/app.php?c=Mall&a=getCatList", new RequestParams(), new onOKJsonHttpResponseHandler<MallCatbean>(new TypeToken<Response<MallCatbean>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<MallCatbean> response) {
-                if (response.isSuccess()) {
-                    cats.addAll(response.getData().list);
-                    catAdapter.notifyDataSetChanged();
-                } else {
-                    showToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast("网络错误");
-            }
+        load("https://api.shop.example/app.php?c=Mall&a=getCatList", new RequestParams(), new TypeToken<Response<MallCatbean>>() {
+        }, data -> {
+            cats.addAll(data.list);
+            catAdapter.notifyDataSetChanged();
         });
     }
 
@@ -87,23 +70,11 @@ public class ShopMallActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.put("cat_id", catId);
         params.put("is_gift_goods", isGift);
-        HttpUtils.post("https://api.shop.example/app.php?c=Mall&a=getGoodsList", params, new onOKJsonHttpResponseHandler<ShopMallGoodsBean>(new TypeToken<Response<ShopMallGoodsBean>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<ShopMallGoodsBean> response) {
-                if (response.isSuccess()) {
-                    list.clear();
-                    list.addAll(response.getData().list);
-                    done.run();
-                } else {
-                    showToast(response.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                showToast("网络错误");
-            }
+        load("https://api.shop.example/app.php?c=Mall&a=getGoodsList", params, new TypeToken<Response<ShopMallGoodsBean>>() {
+        }, data -> {
+            list.clear();
+            list.addAll(data.list);
+            done.run();
         });
     }
 }

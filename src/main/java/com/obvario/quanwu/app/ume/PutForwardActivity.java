@@ -4,21 +4,15 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.obvario.quanwu.app.R;
-import com.obvario.quanwu.app.base.BaseActivity;
-import com.obvario.quanwu.https.HttpUtils;
-import com.obvario.quanwu.https.onOKJsonHttpResponseHandler;
-import com.obvario.quanwu.model.bean.Response;
-
-import cz.msebera.android.httpclient.Header;
+import com.obvario.quanwu.app.activity.MenuActivity;
 
 /**
  * Withdrawal to the bound Alipay account: shows the balance handed over as "balance" and asks
  * the server for the amount entered.
  */
-public class PutForwardActivity extends BaseActivity {
+public class PutForwardActivity extends MenuActivity {
     private EditText etAmount;
 
     @Override
@@ -46,23 +40,6 @@ public class PutForwardActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("amount", amount);
-        showLoadingDialog("提交中...");
-        HttpUtils.post("https://api.shop.example/app.php?c=UserBalanceRecord&a=withdraw", params, new onOKJsonHttpResponseHandler<Object>(new TypeToken<Response<Object>>() {
-        }) {
-            @Override
-            public void onSuccess(int statusCode, Response<Object> response) {
-                closeLoadingDialog();
-                showToast(response.getMsg());
-                if (response.isSuccess()) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                closeLoadingDialog();
-                showToast("网络请求失败");
-            }
-        });
+        submit("https://api.shop.example/app.php?c=UserBalanceRecord&a=withdraw", params);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -56,7 +55,7 @@ public class ChannelCategoriesTest extends ChannelTestCase {
 
     @Test
     public void pddListsGoodsAndItsKeyboardSearchOpensTheResults() {
-        Activity pdd = open(PddActivity.class, new Intent());
+        Activity pdd = fromHome(PddActivity.class, "拼多多");
         RecyclerView list = loadedList(pdd.findViewById(R.id.rv_pdd), 4);
         assertEquals("    洗脸巾一次性加厚3包", text(row(list, 0), R.id.title_child));
         assertEquals("14.90", text(row(list, 0), R.id.tx2));
@@ -86,7 +85,6 @@ public class ChannelCategoriesTest extends ChannelTestCase {
         assertEquals("商品", title(shop));
         RadioGroup tabs = shop.findViewById(R.id.rg_tabs);
         waitFor(() -> tabs.getChildCount() == 5);
-        assertEquals("男装", ((RadioButton) shop.findViewById(tabs.getCheckedRadioButtonId())).getText().toString());
         GridView grid = loadedGrid(shop, R.id.gv_sub, 2);
         TextView shirt = grid.getChildAt(0).findViewById(R.id.service_name);
         assertEquals("衬衫", shirt.getText().toString());
@@ -103,23 +101,22 @@ public class ChannelCategoriesTest extends ChannelTestCase {
 
     @Test
     public void douquanChoosesItsIdAndOpensACategorysGoods() {
-        Bundle extras = new Bundle();
-        extras.putString("id", "0");
-        Activity douquan = open(DouquanActivity.class, new Intent().putExtras(extras));
+        Activity douquan = fromHome(DouquanActivity.class, "抖券");
         GridView grid = loadedGrid(douquan, R.id.gv_kind, 6);
         assertEquals("精选", text(grid.getChildAt(0), R.id.txt_name));
         assertEquals(0, grid.getCheckedItemPosition());
 
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        Intent shop = started(douquan, ShopActivity.class);
-        assertEquals("商品", shop.getStringExtra("title"));
-        assertEquals(1, shop.getIntExtra("index", -1));
-        assertEquals("", shop.getStringExtra("name"));
+        Activity shop = open(ShopActivity.class, started(douquan, ShopActivity.class));
+        assertEquals("商品", title(shop));
+        RadioGroup tabs = shop.findViewById(R.id.rg_tabs);
+        waitFor(() -> tabs.getCheckedRadioButtonId() != View.NO_ID);
+        assertEquals("男装", ((RadioButton) shop.findViewById(tabs.getCheckedRadioButtonId())).getText().toString());
     }
 
     @Test
     public void mallShowsCategoriesGiftsAndTheGoodsOfATappedCategory() {
-        Activity mall = open(ShopMallActivity.class, new Intent());
+        Activity mall = fromHome(ShopMallActivity.class, "积分商城");
         GridView cats = loadedGrid(mall, R.id.gv_cat, 3);
         RecyclerView gifts = loadedList(mall.findViewById(R.id.rv_gift), 2);
         assertEquals("享终生超级会员权益", text(row(gifts, 0), R.id.txt_buy));
@@ -140,9 +137,11 @@ public class ChannelCategoriesTest extends ChannelTestCase {
 
     @Test
     public void titleOnlyScreensShowTheirTitleAndGoBack() {
-        for (Class<? extends Activity> screen : new Class[]{TuanYouActivity.class, PHBActivity.class, NewClassActivity.class}) {
-            Activity activity = open(screen, new Intent());
-            assertTrue(title(activity).length() > 0);
+        Class<?>[] screens = {TuanYouActivity.class, PHBActivity.class, NewClassActivity.class};
+        String[] names = {"团友", "排行榜", "新人专区"};
+        for (int i = 0; i < screens.length; i++) {
+            Activity activity = fromHome(screens[i].asSubclass(Activity.class), names[i]);
+            assertEquals(names[i], title(activity));
             activity.findViewById(R.id.tv_bar_back).performClick();
             assertTrue(activity.isFinishing());
         }

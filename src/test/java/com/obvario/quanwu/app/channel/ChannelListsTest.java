@@ -26,10 +26,9 @@ import org.junit.Test;
 public class ChannelListsTest extends ChannelTestCase {
 
     @Test
-    public void baoYouListsTheGoodsOfItsTypeAndOpensOne() {
-        Activity baoYou = open(BaoYouActivity.class, new Intent().putExtra("type", "1"));
-        RecyclerView list = baoYou.findViewById(R.id.rv_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+    public void baoYouListsTheGoodsOfItsItemsTypeAndOpensOne() {
+        Activity baoYou = fromHome(BaoYouActivity.class, "9.9包邮");
+        RecyclerView list = loadedList(baoYou.findViewById(R.id.rv_list), 2);
         assertEquals("    夏季纯棉短袖T恤男宽松", text(row(list, 0), R.id.title_child));
         assertEquals("¥39.00", text(row(list, 0), R.id.tx2));
         assertEquals("¥20", text(row(list, 0), R.id.tx3));
@@ -44,7 +43,7 @@ public class ChannelListsTest extends ChannelTestCase {
 
     @Test
     public void jdTapOpensTheCouponLinkOrSaysWhyNot() {
-        Activity jd = open(JdActivity.class, new Intent());
+        Activity jd = fromHome(JdActivity.class, "京东");
         RecyclerView list = loadedList(jd.findViewById(R.id.rv_list), 3);
         assertEquals("京东自营 电动牙刷声波成人款", text(row(list, 0), R.id.title_child));
         assertEquals("券¥60", text(row(list, 0), R.id.tx3));
@@ -64,7 +63,7 @@ public class ChannelListsTest extends ChannelTestCase {
 
     @Test
     public void zeroBuyListsItsGoodsAndOpensOne() {
-        Activity zeroBuy = open(ZeroBuyActivity.class, new Intent());
+        Activity zeroBuy = fromHome(ZeroBuyActivity.class, "0元购");
         RecyclerView list = loadedList(zeroBuy.findViewById(R.id.rv_list), 2);
         assertEquals("新人0元购 抽纸3包", text(row(list, 0), R.id.title_child));
         assertEquals("¥9.90", text(row(list, 0), R.id.tx2));
@@ -75,7 +74,7 @@ public class ChannelListsTest extends ChannelTestCase {
 
     @Test
     public void pinPaiListsBrandsWithTheirGoodsAndOpensOne() {
-        Activity pinPai = open(PinPaiActivity.class, new Intent());
+        Activity pinPai = fromHome(PinPaiActivity.class, "品牌");
         RecyclerView brands = loadedList(pinPai.findViewById(R.id.rv_list), 2);
         assertEquals("棉致服饰", text(row(brands, 0), R.id.txt_brand));
         RecyclerView goods = loadedList(row(brands, 1).findViewById(R.id.rv_items), 3);
@@ -86,7 +85,7 @@ public class ChannelListsTest extends ChannelTestCase {
 
     @Test
     public void commissionRankingPutsTheHighestCommissionFirstAndOpensIt() {
-        Activity phb = open(CommissionPhbActivity.class, new Intent());
+        Activity phb = fromHome(CommissionPhbActivity.class, "佣金榜");
         RecyclerView list = phb.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
         assertEquals("夏季雪纺连衣裙女中长款", text(row(list, 0), R.id.title_child));

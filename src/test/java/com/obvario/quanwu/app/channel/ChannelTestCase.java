@@ -10,8 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.obvario.quanwu.AppTestCase;
+import com.obvario.quanwu.app.MainActivity;
 import com.obvario.quanwu.app.R;
+import com.obvario.quanwu.app.fragments.YxFragment;
+import com.obvario.quanwu.app.uwu.UWuFragment;
 import com.obvario.quanwu.utils.SPUtils;
 
 import org.junit.Before;
@@ -21,20 +26,47 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The channel screens the home grid opens, logged in, with the commission rate of the start, on a
+ * The channel screens the home grids open, logged in, with the commission rate of the start, on a
  * screen tall enough to lay out every row.
  */
 @Config(qualifiers = "h2000dp")
 public abstract class ChannelTestCase extends AppTestCase {
 
+    /** Logged in; the home grids show the seed's hidden 0元购 and the channels it leaves out. */
     @Before
     public void loggedIn() {
         SPUtils.save("token", "token-13800000001");
         SPUtils.save("rate", 50);
+        JsonArray modules = server.db.getAsJsonArray("home_modules");
+        modules.forEach(m -> m.getAsJsonObject().addProperty("is_index_show", "Y"));
+        for (String module : new String[]{"13,新人专区", "27,抖券", "31,团友"}) {
+            modules.add(JsonParser.parseString(String.format("{id:'%s',name:'%s',is_link:'N',is_index_show:'Y',is_top:'Y'}", (Object[]) module.split(","))));
+        }
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    /** Taps the item of that name in the home tab's grids inside MainActivity and opens the screen it starts. */
+    protected static <T extends Activity> T fromHome(Class<T> screen, String name) {
+        UWuFragment.fragment = null;
+        YxFragment.fragment = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int id : new int[]{R.id.home_grid, R.id.tj_grid}) {
+            RecyclerView grid = main.findViewById(id);
+            waitFor(() -> grid.getAdapter().getItemCount() > 0);
+            for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+                grid.scrollBy(-grid.getWidth() * 9, 0);
+                grid.scrollBy(grid.getWidth() * (i / 5), 0);
+                View cell = grid.findViewHolderForAdapterPosition(i).itemView;
+                if (name.equals(text(cell, R.id.service_name))) {
+                    cell.performClick();
+                    return open(screen, started(main, screen));
+                }
+            }
+        }
+        throw new AssertionError("no grid item " + name);
     }
 
     /** The intent the screen started last, checked to go to the expected screen. */

@@ -82,6 +82,7 @@ public class OneKeyLoginTest extends LoginTestCase {
 
         Constants.invite_code = "0";
         SecVerify.result = NEW_PHONE;
+        // a number the server cannot open an account for: the login request fails
         server.db.getAsJsonArray("login_carrier_numbers").get(1).getAsJsonObject().addProperty("phone", "139");
         int shown = ShadowToast.shownToastCount();
         click(wel, R.id.v2_tv_oncelogin);

@@ -47,6 +47,13 @@ public class RegisterTest extends LoginTestCase {
 
     @Test
     public void checksBeforeAndAfterTheServer() {
+        RegisterActivity reg = open(RegisterActivity.class, new Intent());
+        type(reg, R.id.et_phone, "1391234567");
+        click(reg, R.id.tv_code);
+        waitForToast("手机号格式不正确");
+        type(reg, R.id.et_phone, "13912345678");
+        click(reg, R.id.btn_action);
+        waitForToast("请输入验证码");
         Register2Activity reg2 = open(Register2Activity.class, new Intent()
                 .putExtra("phone", "13912345678").putExtra("code", "123456").putExtra("status", ""));
         String[][] cases = {{"", "x", "QW0001", "请输入6-18位数字、字母或符号的密码"}, {"abc123", "", "QW0001", "请再次输入密码"},

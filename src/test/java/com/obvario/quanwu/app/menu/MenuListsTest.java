@@ -43,7 +43,7 @@ public class MenuListsTest extends MenuTestCase {
 
     @Test
     public void messagesListTheAnnouncementsAndOpenOne() {
-        MessageActivity messages = open(MessageActivity.class, null);
+        MessageActivity messages = fromMine(R.id.txt_msg, MessageActivity.class);
         JsonObject first = server.db.getAsJsonArray("home_articles").get(0).getAsJsonObject();
         RecyclerView list = rows(messages.getWindow().getDecorView(), server.db.getAsJsonArray("home_articles").size());
         assertEquals(first.get("title").getAsString(), text(list.getChildAt(0), R.id.tv_title));
@@ -54,7 +54,7 @@ public class MenuListsTest extends MenuTestCase {
 
     @Test
     public void faqListsCategoriesWithTheirArticles() {
-        FAQActivity faq = open(FAQActivity.class, null);
+        FAQActivity faq = fromMine(R.id.ll_vip, FAQActivity.class);
         ViewGroup items = faq.findViewById(R.id.ll_faq);
         waitFor(() -> items.getChildCount() == 5);
         String[] shown = {"新手入门", "如何领取优惠券？", "为什么要绑定淘宝？", "收益提现", "提现多久到账？"};
@@ -67,7 +67,7 @@ public class MenuListsTest extends MenuTestCase {
 
     @Test
     public void ordersFollowTheTabShown() {
-        MyOrderActivity orders = open(MyOrderActivity.class, null);
+        MyOrderActivity orders = fromMine(R.id.txt_dd, MyOrderActivity.class);
         RecyclerView all = rows(page(orders, 0), 3);
         assertEquals("订单号:2026010112345", text(all.getChildAt(0), R.id.tv_name));
         assertEquals("12.50%", text(all.getChildAt(0), R.id.tv_three));
@@ -91,7 +91,7 @@ public class MenuListsTest extends MenuTestCase {
 
     @Test
     public void footprintRowIsDeleted() {
-        FootPrintActivity footprints = open(FootPrintActivity.class, null);
+        FootPrintActivity footprints = fromMine(R.id.ll_fp, FootPrintActivity.class);
         RecyclerView list = rows(footprints.getWindow().getDecorView(), 2);
         assertEquals("24.90", text(list.getChildAt(0), R.id.tx2));
         list.getChildAt(0).findViewById(R.id.iv_delect).performClick();
@@ -103,7 +103,7 @@ public class MenuListsTest extends MenuTestCase {
 
     @Test
     public void collectionRowIsDeleted() {
-        CollectionActivity collection = open(CollectionActivity.class, null);
+        CollectionActivity collection = fromMine(R.id.ll_collect, CollectionActivity.class);
         RecyclerView list = rows(collection.getWindow().getDecorView(), 2);
         assertEquals("销量1.2万", text(list.getChildAt(0), R.id.tx5));
         list.getChildAt(1).findViewById(R.id.iv_delect).performClick();

@@ -49,7 +49,7 @@ public class MenuRecordsTest extends MenuTestCase {
 
     @Test
     public void pointsAreGroupedByMonthNewestFirst() {
-        ScoreActivity score = open(ScoreActivity.class, null);
+        ScoreActivity score = fromMine(R.id.jf_view, ScoreActivity.class);
         assertEquals("01月|积分兑换|-30\n|签到|+10\n|购物奖励|+50\n12月|签到|+10\n", rows(score, 4));
     }
 
@@ -91,9 +91,7 @@ public class MenuRecordsTest extends MenuTestCase {
 
     @Test
     public void feedbackIsSentWithItsType() {
-        Bundle type = new Bundle();
-        type.putInt("type", 1);
-        FeedBackActivity feedback = open(FeedBackActivity.class, type);
+        FeedBackActivity feedback = fromMine(R.id.ll_fk, FeedBackActivity.class);
         submit(feedback, R.id.et_content, "  ", R.id.btn_submit);
         waitForToast("请输入反馈内容");
         submit(feedback, R.id.et_content, "希望增加京东订单", R.id.btn_submit);
@@ -106,12 +104,11 @@ public class MenuRecordsTest extends MenuTestCase {
 
     @Test
     public void serviceAndMarketShowTheirTitleBars() {
-        KfActivity kf = open(KfActivity.class, null);
+        KfActivity kf = fromMine(R.id.ll_kf, KfActivity.class);
         assertEquals("客服", text(kf, R.id.tv_bar_title));
-        Bundle t1 = new Bundle();
-        t1.putString("type", "t1");
-        MyMarketActivity market = open(MyMarketActivity.class, t1);
+        MyMarketActivity market = fromMine(R.id.txt_market, MyMarketActivity.class);
         assertEquals("我的大集", text(market, R.id.tv_bar_title));
+        assertEquals("t1", market.getIntent().getStringExtra("type"));
         market.findViewById(R.id.tv_bar_back).performClick();
         assertTrue(market.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.obvario.quanwu.app.ume;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +18,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.google.gson.JsonObject;
 import com.obvario.quanwu.AppTestCase;
+import com.obvario.quanwu.app.MainActivity;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.activity.*;
+import com.obvario.quanwu.app.login.v2.WelActivity;
 import com.obvario.quanwu.config.Constants;
 import com.obvario.quanwu.model.UserModel;
 import com.obvario.quanwu.utils.SPUtils;
@@ -39,9 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The Mine tab in a plain FragmentActivity (logged in, the code never casts it to MainActivity). */
+/** The Mine tab as the user opens it in MainActivity. */
 public class MineFragmentTest extends AppTestCase {
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<MainActivity> controller;
     private MineFragment mine;
 
     @Before
@@ -52,9 +55,11 @@ public class MineFragmentTest extends AppTestCase {
 
     private void start(String token) {
         SPUtils.save("token", token);
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        mine = new MineFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tab_mine).performClick();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            mine = f instanceof MineFragment ? (MineFragment) f : mine;
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         if (!token.startsWith("stale")) {
             waitFor(() -> "QW0001".equals(text(R.id.txt_code)));
@@ -74,8 +79,12 @@ public class MineFragmentTest extends AppTestCase {
         view(id).performClick();
     }
 
+    /** The screen started last; the manifest must declare it for it to open. */
     private static String next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null) {
+            assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
+        }
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -116,17 +125,32 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(DailyBonusActivity.class.getName(), next());
         pages.getChildAt(1).performClick();
         assertEquals(SearchResultActivity.class.getName(), next());
+
+        // a profile saved in MyInformationActivity reaches the header by the broadcast
+        MyInformationActivity info = Robolectric.buildActivity(MyInformationActivity.class).setup().get();
+        TextView nickname = info.findViewById(R.id.et_one);
+        waitFor(() -> "小圈".equals(nickname.getText().toString()));
+        nickname.setText("新昵称");
+        info.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> "新昵称".equals(text(R.id.tv_username)));
+        assertEquals("新昵称", text(R.id.tv_username));
     }
 
     @Test
-    public void menuCopyAndWithdraw() {
+    public void menuWithTheLoginCheckCopyAndWithdraw() {
         start("token-13800000001");
-        Object[][] targets = {{R.id.ll_kf, KfActivity.class}, {R.id.ll_info, MyInformationActivity.class}, {R.id.ll_fk, FeedBackActivity.class},
+        Object[][] targets = {{R.id.ll_info2, WelActivity.class}, {R.id.ll_kf, KfActivity.class}, {R.id.ll_info, MyInformationActivity.class}, {R.id.ll_fk, FeedBackActivity.class},
                 {R.id.ll_vip, FAQActivity.class}, {R.id.ll_myvip, JsWebViewActivity.class}, {R.id.ll_fp, FootPrintActivity.class},
                 {R.id.ll_collect, CollectionActivity.class}, {R.id.txt_sy, InComeActivity.class}, {R.id.yu_two, InComeActivity.class},
                 {R.id.txt_msg, MessageActivity.class}, {R.id.txt_msg2, MessageActivity.class}, {R.id.txt_set, SetActivity.class},
                 {R.id.txt_tj, MyShareUrlActivity.class}, {R.id.jf_view, ScoreActivity.class}, {R.id.txt_market, MyMarketActivity.class},
                 {R.id.btn_tx, BindActivity.class}};
+        SPUtils.save("token", "");
+        for (int id : new int[]{R.id.ll_info2, R.id.btn_copy, R.id.txt_dd, R.id.ll_hz, R.id.ll_tbsq, R.id.btn_tx}) {
+            click(id);
+            assertEquals(WelActivity.class.getName(), next());
+        }
+        SPUtils.save("token", "token-13800000001");
         for (Object[] target : targets) {
             click((int) target[0]);
             assertEquals(((Class<?>) target[1]).getName(), next());

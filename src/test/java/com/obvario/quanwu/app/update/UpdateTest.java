@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvario.quanwu.AppTestCase;
+import com.obvario.quanwu.app.MainActivity;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.activity.UpdateDialogFragment;
 import com.obvario.quanwu.app.utils.UpdateModel;
@@ -28,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The update prompt as MainActivity asks for it: the poll's cache in Room, the rules, the dialog. */
+/** The update prompt MainActivity asks for: the poll's cache in Room, the rules, the dialog. */
 public class UpdateTest extends AppTestCase {
     private static final ExecutorService IO = Executors.newSingleThreadExecutor();
     private FragmentActivity activity;
@@ -53,14 +54,12 @@ public class UpdateTest extends AppTestCase {
         return Db.Ins().getVersionDao();
     }
 
-    /** checkVersion's answer for the newest cached version, its dialog shown as MainActivity shows it. */
+    /** checkVersion's answer for the newest cached version. */
     private String check() {
         AtomicReference<String> result = new AtomicReference<>();
         UpdateModel.Companion.getUpdateModel().checkVersion(new UpdateModel.VersionListener() {
             @Override
             public void onNewVersion(VersionInfo v) {
-                UpdateDialogFragment.create(v.title, v.desc, v.apk_url, v.app_md5, v.update_type, v.path)
-                        .show(activity.getSupportFragmentManager(), "update");
                 result.set(v.version_code);
             }
 
@@ -91,7 +90,8 @@ public class UpdateTest extends AppTestCase {
     @Test
     public void newerVersionIsDownloadedCheckedAndInstalled() {
         VersionInfo v = polled();
-        assertEquals("1.3.57", check());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update") != null);
         assertEquals("发现新版本", ((TextView) dialogView(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, dialogView(R.id.btn_cancel).getVisibility());
         waitFor(() -> db(() -> dao().select(v.version_code, v.app_md5).already_pop_times) == 1);

@@ -42,10 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /** The home tab inside MainActivity, against the stub server. */
 public class UWuFragmentTest extends AppTestCase {
@@ -66,7 +69,8 @@ public class UWuFragmentTest extends AppTestCase {
         idle(300);
         waitFor(() -> count(R.id.listView_hw) > 0 && count(R.id.listView1) > 0 && feed() > 0 && (redPacket() != null) == ((int) SPUtils.get("hongbao", 0) < 1)
                 && pages(view(R.id.main_banner)) > 0 && find(view(R.id.tabBar2), ClipPagerTitleView.class, new ArrayList<>()).size() > 0
-                && ((RecyclerView) view(R.id.home_grid)).getChildCount() > 0 && ((RecyclerView) view(R.id.tj_grid)).getChildCount() > 0);
+                && ((RecyclerView) view(R.id.home_grid)).getChildCount() > 0 && ((RecyclerView) view(R.id.tj_grid)).getChildCount() > 0
+                && !SPUtils.get(Constants.HOME_IMG, "").isEmpty() && view(R.id.iv_cart).getVisibility() == View.VISIBLE);
     }
 
     private static void idle(long ms) {
@@ -75,6 +79,10 @@ public class UWuFragmentTest extends AppTestCase {
 
     private <T extends View> T view(int id) {
         return activity.findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
     }
 
     private int count(int gridId) {
@@ -191,8 +199,8 @@ public class UWuFragmentTest extends AppTestCase {
         SPUtils.save("hongbao", 1);
         start();
         assertEquals(View.GONE, view(R.id.home_ad).getVisibility());
-        waitFor(() -> "没有该板块".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("没有该板块", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> ShadowToast.showedToast("没有该板块"));
+        assertTrue(ShadowToast.showedToast("没有该板块"));
     }
 
     private static void drop(String key, String catId) {
@@ -258,13 +266,17 @@ public class UWuFragmentTest extends AppTestCase {
     public void flashSaleSlotsCountdownAndGoods() {
         SPUtils.save("hongbao", 1);
         start();
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int slot = hour < 10 ? 6 : hour < 12 ? 7 : hour < 15 ? 8 : hour < 20 ? 9 : 10;
+        // The slot the fragment took from the clock, read off its label: right at any hour.
+        int slot = 6 + Arrays.asList("00:00", "10:00", "12:00", "15:00", "20:00").indexOf(text(R.id.tv_time_q));
         GridView grid = view(R.id.listView1);
         assertEquals("限时秒杀 " + name(slot, 0), ((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle);
-        idle(1100);
-        assertTrue(((TextView) view(R.id.txt_hour)).getText().toString().matches("0\\d+"));
-        assertTrue(((TextView) view(R.id.txt_sec)).getText().toString().matches("\\d\\d"));
+        // The countdown runs to the start of the next slot; moved 1:02:03.9 ahead, it shows so.
+        UWuFragment f = UWuFragment.fragment;
+        assertEquals(text(R.id.tv_time_s).replace("24:", "00:"), new SimpleDateFormat("HH:mm", Locale.getDefault()).format(f.endTime));
+        f.endTime = new Date(System.currentTimeMillis() + 3723_900);
+        idle(1000);
+        assertEquals("01:02", text(R.id.txt_hour) + ":" + text(R.id.txt_minutes));
+        assertTrue(text(R.id.txt_sec).matches("0[0-3]"));
 
         view(R.id.tv_time3).performClick();
         waitFor(() -> ("限时秒杀 " + name(slot + 1, 0)).equals(((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle));
@@ -307,11 +319,14 @@ public class UWuFragmentTest extends AppTestCase {
     public void earningsTickerShowsTheNextEarnerEveryThreeSeconds() {
         SPUtils.save("hongbao", 1);
         start();
-        idle(2000);
-        assertEquals(View.VISIBLE, view(R.id.page_bb).getVisibility());
-        assertEquals("用户王*得到了：¥3.20", ((TextView) view(R.id.txt_sm_txt)).getText().toString());
+        // The ticker shows 2 s after the earnings arrive, whenever that is.
+        waitFor(() -> {
+            idle(100);
+            return view(R.id.page_bb).getVisibility() == View.VISIBLE;
+        });
+        assertEquals("用户王*得到了：¥3.20", text(R.id.txt_sm_txt));
         idle(3000);
-        assertEquals("用户l*得到了：¥12.50", ((TextView) view(R.id.txt_sm_txt)).getText().toString());
+        assertEquals("用户l*得到了：¥12.50", text(R.id.txt_sm_txt));
     }
 
     @Test
@@ -342,8 +357,9 @@ public class UWuFragmentTest extends AppTestCase {
     public void imageBlocksLoadAndRoute() {
         SPUtils.save("hongbao", 1);
         start();
-        waitFor(() -> view(R.id.ll_jd).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != null);
-        assertNotNull(view(R.id.ll_zero).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        int tag = com.bumptech.glide.R.id.glide_custom_view_target_tag;
+        waitFor(() -> view(R.id.ll_jd).getTag(tag) != null && view(R.id.ll_home_one).getTag(tag) != null);
+        assertNotNull(view(R.id.ll_zero).getTag(tag));
         view(R.id.ll_home_one).performClick();
         Intent search = next();
         assertEquals("SearchResultActivity", screen(search));

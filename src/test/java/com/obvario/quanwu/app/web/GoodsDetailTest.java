@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class GoodsDetailTest extends AppTestCase {
     private static final String TOKEN = "token-13800000001";
@@ -95,19 +96,29 @@ public class GoodsDetailTest extends AppTestCase {
         assertTrue(clipboard().matches("¥[0-9A-Z]+¥"));
     }
 
-    @Test
-    public void shareOpensTheShareScreenWithPicturesAndPassword() {
+    /** Taps share on the detail of the goods and opens the share screen it starts. */
+    private static ShareUtilsActivity shareFromDetail(String numIid) {
         SPUtils.save("token", TOKEN);
-        PromotionDetailsActivity detail = detail("6100000001");
+        PromotionDetailsActivity detail = detail(numIid);
         waitFor(() -> ((LinearLayout) detail.findViewById(R.id.ll_images)).getChildCount() == 2);
         detail.findViewById(R.id.tv_share).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShareUtilsActivity.class.getName(), share.getComponent().getClassName());
-        ArrayList<String> urls = share.getBundleExtra("bitmap").getStringArrayList("urls");
-        assertEquals(2, urls.size());
+        return open(ShareUtilsActivity.class, share);
+    }
+
+    @Test
+    public void shareShowsPicturesAndPasswordCopiesAndSharesToQq() {
+        ShareUtilsActivity share = shareFromDetail("6100000001");
+        ArrayList<String> urls = share.getIntent().getBundleExtra("bitmap").getStringArrayList("urls");
         assertTrue(urls.get(0).endsWith("/img/goods/6100000001-1.png"));
-        assertTrue(share.getStringExtra("content").matches("(?s)夏季纯棉短袖T恤男宽松百搭\n-+\n复制这条信息\\([0-9A-Z]+\\)\n打开【手机Tao宝】即可查看"));
+        assertEquals(2, ((LinearLayout) share.findViewById(R.id.ll_images)).getChildCount());
+        assertTrue(text(share, R.id.tv_content).matches("(?s)夏季纯棉短袖T恤男宽松百搭\n-+\n复制这条信息\\([0-9A-Z]+\\)\n打开【手机Tao宝】即可查看"));
+        assertEquals("文案已复制", toastAfter(() -> share.findViewById(R.id.tv_copy).performClick()));
+        assertEquals(text(share, R.id.tv_content), clipboard());
+        assertEquals("分享成功", toastAfter(() -> share.findViewById(R.id.tv_qq).performClick()));
+        assertEquals("分享成功", toastAfter(() -> share.findViewById(R.id.tv_qzone).performClick()));
     }
 
     @Test
@@ -120,36 +131,16 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals(null, shadowOf(unknown[0]).getNextStartedActivity());
     }
 
-    private ShareUtilsActivity shareScreen(String... urls) {
-        Bundle bitmap = new Bundle();
-        ArrayList<String> list = new ArrayList<>();
-        for (String url : urls) {
-            list.add(System.getProperty("quanwu.server") + url);
-        }
-        bitmap.putStringArrayList("urls", list);
-        return open(ShareUtilsActivity.class, new Intent().putExtra("bitmap", bitmap)
-                .putExtra("content", "夏季清凉薄荷沐浴露\n-----------------------\n复制这条信息(ABC)\n打开【手机Tao宝】即可查看"));
-    }
-
     @Test
-    public void shareScreenCopiesTextAndSharesToQq() {
-        ShareUtilsActivity share = shareScreen("/img/goods/6100000010.png");
-        assertEquals(1, ((LinearLayout) share.findViewById(R.id.ll_images)).getChildCount());
-        assertTrue(text(share, R.id.tv_content).startsWith("夏季清凉薄荷沐浴露"));
-        assertEquals("文案已复制", toastAfter(() -> share.findViewById(R.id.tv_copy).performClick()));
-        assertEquals(text(share, R.id.tv_content), clipboard());
-        assertEquals("分享成功", toastAfter(() -> share.findViewById(R.id.tv_qq).performClick()));
-        assertEquals("分享成功", toastAfter(() -> share.findViewById(R.id.tv_qzone).performClick()));
-    }
-
-    @Test
-    public void shareScreenSavesEveryPictureToTheGallery() {
-        ShareUtilsActivity share = shareScreen("/img/goods/6100000001-1.png", "/img/goods/6100000001-2.png");
+    public void shareSavesEveryPictureToTheGalleryOrSaysItFailed() {
+        ShareUtilsActivity share = shareFromDetail("6100000001");
         assertEquals("素材已保存至相册", toastAfter(() -> share.findViewById(R.id.tv_save).performClick()));
         assertEquals(2, shadowOf(share.getContentResolver()).getInsertStatements().stream()
                 .filter(s -> s.getUri().equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)).count());
 
-        ShareUtilsActivity missing = shareScreen("/img/goods/none.png");
+        Bundle bitmap = new Bundle();
+        bitmap.putStringArrayList("urls", new ArrayList<>(Arrays.asList(System.getProperty("quanwu.server") + "/img/goods/none.png")));
+        ShareUtilsActivity missing = open(ShareUtilsActivity.class, new Intent().putExtra("bitmap", bitmap).putExtra("content", "夏季"));
         assertEquals("保存失败", toastAfter(() -> missing.findViewById(R.id.tv_save).performClick()));
     }
 }

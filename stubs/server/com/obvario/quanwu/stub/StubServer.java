@@ -137,6 +137,8 @@ public class StubServer {
         synchronized (this) {
             answer = route == null ? null : route.handle(request);
         }
+        // Each connection carries one exchange, so the app's clients never reuse one the server closed.
+        exchange.getResponseHeaders().set("Connection", "close");
         byte[] bytes;
         int status = 200;
         if (answer == null) {

@@ -24,9 +24,9 @@ import cz.msebera.android.httpclient.Header;
  */
 public abstract class MenuActivity extends BaseActivity {
 
-    /** Shows the layout activity_menu_list with adapter on its list. */
+    /** Shows the layout activity_channel_list with adapter on its list. */
     protected void showList(RecyclerView.Adapter<?> adapter) {
-        setContentView(R.layout.activity_menu_list);
+        setContentView(R.layout.activity_channel_list);
         RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);

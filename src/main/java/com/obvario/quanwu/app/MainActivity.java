@@ -33,6 +33,10 @@ public class MainActivity extends TouchDispatcherActivity {
         setContentView(R.layout.activity_main);
         fragments = new Fragment[]{UWuFragment.getInstance(), YxFragment.getInstance(), new UPaiFragment(), new MineFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // made again (rotation): the restored tabs give way to the four added here
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            transaction.remove(restored);
+        }
         for (Fragment fragment : fragments) {
             transaction.add(R.id.main_container, fragment).hide(fragment);
         }

@@ -204,6 +204,7 @@ public class YxFragment extends BaseLazyFragment {
 
                     // Slot i shows images3.get(i). The click listeners read images3 at tap time,
                     // not when they are attached.
+                    images3.clear();
                     images3.addAll(result.getData().getList());
 
                     // Stops at the shorter of the two lengths. With 25 items only the first 20 are

@@ -1217,12 +1217,13 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Response<GoodsMoney> response) {
                 if (response.isSuccess()) {
+                    smokeItems.clear();
                     smokeItems.addAll(response.getData().list);
                     try {
                         if (smokeItems.size() > 0) {
-                            // The ticker starts 2 seconds after the data arrives. Each call to
-                            // getMoney appends to smokeItems, so a second call would add the
-                            // entries again.
+                            // The ticker starts 2 seconds after the data arrives, once: a ticker
+                            // still running from an earlier load is stopped.
+                            smokeHandle.removeMessages(0);
                             smokeHandle.sendEmptyMessageDelayed(0, 2000);
                         }
                     } catch (Exception e) {
@@ -1258,6 +1259,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                         JSONObject object = new JSONObject(obj.getString("data"));
                         JSONArray dataArray = object.getJSONArray("list");
                         DecimalFormat df = new DecimalFormat("0.00");
+                        todayHighlightsBeans_hw.clear();
                         if (dataArray.length() > 0) {
                             haowu.setVisibility(View.VISIBLE);
                             for (int i = 0; i < dataArray.length(); i++) {
@@ -1289,8 +1291,6 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                                     data.shoptype = obj2.getString("user_type");
                                 } catch (Exception e) {
                                 }
-                                // Items are appended and never cleared, so the list grows each
-                                // time this request is made.
                                 todayHighlightsBeans_hw.add(data);
                             }
                             shopRecyclerAdapter.notifyDataSetChanged();
@@ -1514,9 +1514,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                     if (response.getData().moduleList.size() > 0) {
                         page_rg_one.setVisibility(View.VISIBLE);
                     }
+                    tjItems.clear();
                     for (int i = 0; i < response.getData().moduleList.size(); i++) {
                         if ("Y".equals(response.getData().moduleList.get(i).is_index_show)) {
-                            // Entries are appended without clearing, so each call adds to tjItems.
                             tjItems.add(response.getData().moduleList.get(i));
                         }
                     }

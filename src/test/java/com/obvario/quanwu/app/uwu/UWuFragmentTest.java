@@ -330,6 +330,30 @@ public class UWuFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondMainActivityShowsWhatTheServerHasNowOnce() {
+        SPUtils.save("hongbao", 1);
+        SPUtils.save("token", TOKEN);
+        start();
+        controller.pause().stop().destroy();
+        // Since then the server dropped an earner and made the third Yx slot the Tmall one.
+        server.db.getAsJsonArray("home_bobao").remove(2);
+        server.db.getAsJsonArray("yx_marketing").get(2).getAsJsonObject().addProperty("type", "6");
+        start();
+        assertEquals(4, count(R.id.listView_hw));
+        assertEquals(5, ((RecyclerView) view(R.id.tj_grid)).getAdapter().getItemCount());
+        waitFor(() -> {
+            idle(100);
+            return "用户王*得到了：¥3.20".equals(text(R.id.txt_sm_txt));
+        });
+        idle(3000);
+        assertEquals("用户l*得到了：¥12.50", text(R.id.txt_sm_txt));
+        idle(3000);
+        assertEquals("用户王*得到了：¥3.20", text(R.id.txt_sm_txt));
+        YxFragment.fragment.getView().findViewById(R.id.iv_img3).performClick();
+        assertEquals("WebViewActivity3", screen(next()));
+    }
+
+    @Test
     public void redPacketDialogClaimsOnceAndAsksNoMore() {
         start();
         Dialog dialog = redPacket();

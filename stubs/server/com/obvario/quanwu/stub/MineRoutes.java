@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the Mine tab: profile, earnings, levels, Taobao
-// and WeChat binding, daily sign-in, the Vipshop categories, and the avatar upload (STS token,
+// and WeChat binding, daily sign-in, the Vipshop categories and goods, and the avatar upload (STS token,
 // the OSS bucket, the new avatar).
 package com.obvario.quanwu.stub;
 
@@ -13,7 +13,10 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
 import java.util.TreeSet;
 import java.util.UUID;
 
@@ -120,6 +123,28 @@ public class MineRoutes {
             JsonObject data = new JsonObject();
             data.add("list", s.db.get("mine_vip_cats"));
             return StubServer.reply(0, "ok", data);
+        });
+        s.route("Vip/getGoodsList", r -> {
+            // a category's goods (pid "0": all), or those whose name holds the keyword searched
+            String pid = r.get("pid");
+            String keyword = r.get("keyword").trim();
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonElement g : s.db.getAsJsonArray("mine_vip_goods")) {
+                JsonObject item = g.getAsJsonObject();
+                boolean inCategory = pid.isEmpty() || "0".equals(pid) || pid.equals(item.get("vip_id").getAsString());
+                boolean found = !r.params.containsKey("keyword") || !keyword.isEmpty() && item.get("goods_name").getAsString().contains(keyword);
+                if (inCategory && found) {
+                    goods.add(item);
+                }
+            }
+            // sort names the field the goods are ordered by, its smallest value first
+            String sort = r.get("sort");
+            if (!sort.isEmpty() && !goods.isEmpty() && goods.get(0).has(sort)) {
+                goods.sort(Comparator.comparing((JsonObject g) -> new BigDecimal(g.get(sort).getAsString())));
+            }
+            JsonArray list = new JsonArray();
+            goods.forEach(list::add);
+            return StubServer.reply(0, "ok", list);
         });
         s.route("/api/tuitui/app/getStsToken", r -> {
             JsonObject user = CoreRoutes.user(s, r);

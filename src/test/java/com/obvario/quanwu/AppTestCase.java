@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mob.moblink.MobLinkProvider;
 import com.obvario.quanwu.stub.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -11,6 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -32,6 +34,12 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Android starts the manifest's providers with the app's process, Robolectric does not: the MobLink stand-in's is started here. */
+    @Before
+    public void startMobLink() {
+        Robolectric.setupContentProvider(MobLinkProvider.class);
     }
 
     /** ButterKnife drops clicks after one until the main looper runs; a test ending first leaves them dropped. */

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obvario.quanwu.model.bean.PddClient;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -276,6 +277,7 @@ public class LoginRoutes {
         } else {
             String money = s.db.get("new_year_bonus").getAsString();
             user.addProperty("bonus_received", money);
+            user.addProperty("balance", new BigDecimal(MineRoutes.balance(user)).add(new BigDecimal(money)).toPlainString());
             reply.addProperty("code", 0);
             reply.addProperty("msg", "领取成功");
             reply.addProperty("money", money);

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StubServer): the screens of the Mine tab's menu: FAQ,
-// orders, favourites, footprints, point and sign-in records, Alipay binding, withdrawal,
+// orders, favourites, footprints, point records, Alipay binding, withdrawal,
 // feedback and log-out.
 package com.obvario.quanwu.stub;
 
@@ -48,8 +48,7 @@ public class MenuRoutes {
         });
         ownList(s, "UserCollect/getCollectList", "UserCollect/delCollect", "menu_collect");
         ownList(s, "UserFootprint/getFootprintList", "UserFootprint/delFootprint", "menu_footprint");
-        s.route("UserPoint/getPointRecordList", r -> records(s, r, null));
-        s.route("UserSign/getSignRecordList", r -> records(s, r, "sign"));
+        s.route("UserPoint/getPointRecordList", r -> records(s, r));
         s.route("User/bindingAlipay", r -> {
             JsonObject user = CoreRoutes.user(s, r);
             if (user == null) {
@@ -125,17 +124,15 @@ public class MenuRoutes {
         });
     }
 
-    /** The user's point records, newest first; only those of one action when action is not null. */
-    private static Object records(StubServer s, StubServer.Request r, String action) {
+    /** The user's point records, newest first. */
+    private static Object records(StubServer s, StubServer.Request r) {
         JsonObject user = CoreRoutes.user(s, r);
         if (user == null) {
             return StubServer.reply(401, "请先登录", null);
         }
         List<JsonObject> records = new ArrayList<>();
         for (JsonElement p : own(s, "menu_points", user)) {
-            if (action == null || action.equals(p.getAsJsonObject().get("action").getAsString())) {
-                records.add(p.getAsJsonObject());
-            }
+            records.add(p.getAsJsonObject());
         }
         records.sort(Comparator.comparing((JsonObject p) -> p.get("create_time").getAsString()).reversed());
         JsonArray array = new JsonArray();
@@ -158,7 +155,7 @@ public class MenuRoutes {
         } catch (NumberFormatException e) {
             return StubServer.reply(1, "请输入正确的提现金额", null);
         }
-        BigDecimal balance = new BigDecimal(user.get("balance").getAsString());
+        BigDecimal balance = new BigDecimal(MineRoutes.balance(user));
         if (amount.signum() <= 0 || amount.scale() > 2) {
             return StubServer.reply(1, "请输入正确的提现金额", null);
         }

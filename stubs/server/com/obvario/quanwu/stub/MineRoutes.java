@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -119,6 +120,24 @@ public class MineRoutes {
             return StubServer.reply(0, "ok", data);
         }));
         s.route("UserSign/singin", r -> withUser(s, r, user -> singin(s, user)));
+        s.route("UserSign/getSignRecordList", r -> withUser(s, r, user -> {
+            // every sign-in, whatever its award, newest first, in the form of the point records
+            JsonArray signIns = signIns(s, user);
+            JsonArray list = new JsonArray();
+            for (int i = signIns.size() - 1; i >= 0; i--) {
+                JsonObject signIn = signIns.get(i).getAsJsonObject();
+                JsonObject record = new JsonObject();
+                record.addProperty("create_time", day(signIn) + " " + signIn.get("time").getAsString());
+                record.add("point", signIn.get("point"));
+                record.addProperty("action", "sign");
+                record.add("action_zh", signIn.get("action_zh"));
+                record.addProperty("action_symbol", "+");
+                list.add(record);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return StubServer.reply(0, "ok", data);
+        }));
         s.route("Vip/getTopCatList", r -> {
             JsonObject data = new JsonObject();
             data.add("list", s.db.get("mine_vip_cats"));
@@ -260,7 +279,8 @@ public class MineRoutes {
         return data;
     }
 
-    private static String balance(JsonObject user) {
+    /** The user's balance, 0.00 for a user who never had one. */
+    static String balance(JsonObject user) {
         return user.has("balance") ? user.get("balance").getAsString() : "0.00";
     }
 
@@ -278,17 +298,29 @@ public class MineRoutes {
         return null;
     }
 
-    /** The days (epoch days) the user signed in on; a negative seed value counts back from today. */
-    private static TreeSet<Long> signDays(StubServer s, JsonObject user) {
-        JsonObject all = s.db.getAsJsonObject("mine_sign_days");
+    /**
+     * The user's sign-ins, oldest first: the day (an epoch day; a negative seed value counts back
+     * from today), the time, the award (point) and its name in the records (action_zh).
+     */
+    private static JsonArray signIns(StubServer s, JsonObject user) {
+        JsonObject all = s.db.getAsJsonObject("mine_sign_ins");
         String uid = user.get("uid").getAsString();
         if (!all.has(uid)) {
             all.add(uid, new JsonArray());
         }
-        long today = LocalDate.now().toEpochDay();
+        return all.getAsJsonArray(uid);
+    }
+
+    private static LocalDate day(JsonObject signIn) {
+        long day = signIn.get("day").getAsLong();
+        return LocalDate.ofEpochDay(day < 0 ? LocalDate.now().toEpochDay() + day : day);
+    }
+
+    /** The days (epoch days) the user signed in on. */
+    private static TreeSet<Long> signDays(StubServer s, JsonObject user) {
         TreeSet<Long> days = new TreeSet<>();
-        for (JsonElement d : all.getAsJsonArray(uid)) {
-            days.add(d.getAsLong() < 0 ? today + d.getAsLong() : d.getAsLong());
+        for (JsonElement signIn : signIns(s, user)) {
+            days.add(day(signIn.getAsJsonObject()).toEpochDay());
         }
         return days;
     }
@@ -312,7 +344,6 @@ public class MineRoutes {
         if (days.contains(today)) {
             return StubServer.reply(1, "今天已经签到过了", null);
         }
-        s.db.getAsJsonObject("mine_sign_days").getAsJsonArray(user.get("uid").getAsString()).add(today);
         days.add(today);
         int streak = streak(days);
         JsonObject award = s.db.getAsJsonObject("mine_sign_award");
@@ -336,10 +367,16 @@ public class MineRoutes {
                 profile.addProperty("point", String.valueOf(point));
                 pointRecord(s, user, number, point);
         }
+        JsonObject signIn = new JsonObject();
+        signIn.addProperty("day", today);
+        signIn.addProperty("time", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+        signIn.addProperty("point", number);
+        signIn.addProperty("action_zh", "甜甜圈".equals(unit) ? "签到" : "签到（" + unit + "）");
+        signIns(s, user).add(signIn);
         return StubServer.reply(0, "签到成功，连续签到" + streak + "天，获得" + unit + "+" + number, null);
     }
 
-    /** The sign-in in the user's point records (the records screen lists them). */
+    /** A sign-in's points in the user's point records (the points screen lists them). */
     private static void pointRecord(StubServer s, JsonObject user, int number, int total) {
         JsonObject all = s.db.getAsJsonObject("menu_points");
         if (all == null) {

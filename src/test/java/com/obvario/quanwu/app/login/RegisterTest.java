@@ -4,15 +4,22 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.obvario.quanwu.app.MainActivity;
+import com.obvario.quanwu.app.SplashActivity;
+import com.obvario.quanwu.app.activity.BindActivity;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.login.v2.Register2Activity;
 import com.obvario.quanwu.app.login.v2.RegisterActivity;
 import com.obvario.quanwu.app.login.v2.WelLoginActivity;
+import com.obvario.quanwu.app.ume.PutForwardActivity;
 import com.obvario.quanwu.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class RegisterTest extends LoginTestCase {
 
@@ -43,6 +50,31 @@ public class RegisterTest extends LoginTestCase {
         waitFor(reg2::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(reg2).getNextStartedActivity().getComponent().getClassName());
         assertLoggedIn("2", "13912345678");
+
+        // the new user has no balance yet: once Alipay is bound, nothing can be withdrawn
+        BindActivity bind = open(BindActivity.class, new Intent());
+        type(bind, R.id.et_account, "lisi@example.com");
+        type(bind, R.id.et_name, "李四");
+        click(bind, R.id.btn_bind);
+        waitForToast("绑定成功");
+        PutForwardActivity put = open(PutForwardActivity.class, new Intent().putExtra("balance", "0.00"));
+        type(put, R.id.et_amount, "1");
+        click(put, R.id.btn_submit);
+        waitForToast("余额不足");
+    }
+
+    @Test
+    public void anInvitationLinkFillsTheInviteCode() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, link("QW0001")).setup();
+        Intent step2 = new Intent().putExtra("phone", "13912345678").putExtra("code", "123456").putExtra("status", "");
+        assertEquals("QW0001", text(open(Register2Activity.class, step2), R.id.et_four));
+        splash.newIntent(link("QW0002"));
+        assertEquals("QW0002", text(open(Register2Activity.class, step2), R.id.et_four));
+    }
+
+    private static Intent link(String inviteCode) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/taokeyun/invate?inviteCode=" + inviteCode))
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
     }
 
     @Test

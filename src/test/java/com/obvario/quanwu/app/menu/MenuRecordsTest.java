@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.activity.AttendRecordActivity;
 import com.obvario.quanwu.app.activity.CropActivity;
+import com.obvario.quanwu.app.activity.DailyBonusActivity;
 import com.obvario.quanwu.app.activity.FeedBackActivity;
 import com.obvario.quanwu.app.activity.KfActivity;
 import com.obvario.quanwu.app.activity.MyMarketActivity;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 public class MenuRecordsTest extends MenuTestCase {
 
@@ -54,10 +57,24 @@ public class MenuRecordsTest extends MenuTestCase {
     }
 
     @Test
-    public void signInRecordsAndTheSignInMessage() {
+    public void everySignInIsRecordedWhateverItsAward() {
+        server.db.getAsJsonObject("mine_sign_award").addProperty("sign_award_type", "2");
+        DailyBonusActivity bonus = open(DailyBonusActivity.class, null);
+        waitFor(() -> "立即签到".equals(text(bonus, R.id.txt_qdone)));
+        bonus.findViewById(R.id.txt_qdone).performClick();
+        waitFor(() -> "已签到".equals(text(bonus, R.id.txt_qdone)));
+        assertEquals("143.50", user().get("balance").getAsString());
         AttendRecordActivity records = open(AttendRecordActivity.class, null);
         assertEquals("签到记录", text(records, R.id.tv_bar_title));
-        assertEquals("01月|签到|+10\n12月|签到|+10\n", rows(records, 2));
+        // today's balance award, then the two days before (the streak's), a month shown where it changes
+        String[] rows = {"签到（余额）|+15", "签到|+10", "签到|+10"};
+        StringBuilder expected = new StringBuilder();
+        for (int i = 0; i < rows.length; i++) {
+            String month = LocalDate.now().minusDays(i).format(DateTimeFormatter.ofPattern("MM月"));
+            boolean shown = i == 0 || !month.equals(LocalDate.now().minusDays(i - 1).format(DateTimeFormatter.ofPattern("MM月")));
+            expected.append(shown ? month : "").append('|').append(rows[i]).append('\n');
+        }
+        assertEquals(expected.toString(), rows(records, 3));
 
         Bundle msg = new Bundle();
         msg.putString("msg", "签到成功，获得10积分");

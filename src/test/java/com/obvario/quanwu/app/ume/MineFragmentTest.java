@@ -108,7 +108,6 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(1, (int) SPUtils.get("hongbao", 0));
         waitFor(() -> "70".equals(text(R.id.jf_txt)) && "钻石会员".equals(text(R.id.txt_four)) && "经验值：60".equals(text(R.id.jyz_txt)));
         assertEquals("小圈", text(R.id.tv_username));
-        assertEquals("128.50", text(R.id.txt_ye));
         assertEquals("88.00", text(R.id.txt_last_month));
         assertEquals(100, ((ProgressBar) view(R.id.pb_progressbar)).getMax());
         assertEquals(60, ((ProgressBar) view(R.id.pb_progressbar)).getProgress());
@@ -116,9 +115,10 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(R.mipmap.remind_icon_2, shadowOf(((ImageView) view(R.id.txt_msg)).getDrawable()).getCreatedFromResId());
         assertEquals("淘宝授权", text(R.id.ll_tbsq));
 
-        user().addProperty("balance", "99.00");
+        // the claimed red packet is in the balance: 128.50 + 6.66
         ((SmartRefreshLayout) view(R.id.refresh_layout)).autoRefresh();
-        waitFor(() -> "99.00".equals(text(R.id.txt_ye)));
+        waitFor(() -> "135.16".equals(text(R.id.txt_ye)));
+        assertEquals("135.16", text(R.id.txt_ye));
         ViewGroup pages = (ViewGroup) ((ViewGroup) view(R.id.my_banner)).getChildAt(0);
         waitFor(() -> pages.getChildCount() >= 2);
         pages.getChildAt(0).performClick();

@@ -277,7 +277,7 @@ public class LoginRoutes {
         } else {
             String money = s.db.get("new_year_bonus").getAsString();
             user.addProperty("bonus_received", money);
-            user.addProperty("balance", new BigDecimal(MineRoutes.balance(user)).add(new BigDecimal(money)).toPlainString());
+            MineRoutes.addToBalance(user, new BigDecimal(money));
             reply.addProperty("code", 0);
             reply.addProperty("msg", "领取成功");
             reply.addProperty("money", money);

@@ -82,7 +82,7 @@ public class MenuRoutes {
     }
 
     /** {"list": items} under code 0. */
-    private static JsonObject list(JsonArray items) {
+    static JsonObject list(JsonArray items) {
         JsonObject data = new JsonObject();
         data.add("list", items);
         return StubServer.reply(0, "ok", data);

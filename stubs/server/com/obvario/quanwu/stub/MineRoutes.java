@@ -65,11 +65,7 @@ public class MineRoutes {
             data.addProperty("balance", balance(user));
             return StubServer.reply(0, "ok", data);
         }));
-        s.route("UserGroup/getGroupList", r -> withUser(s, r, user -> {
-            JsonObject data = new JsonObject();
-            data.add("list", s.db.get("mine_groups"));
-            return StubServer.reply(0, "ok", data);
-        }));
+        s.route("UserGroup/getGroupList", r -> withUser(s, r, user -> MenuRoutes.list(s.db.getAsJsonArray("mine_groups"))));
         s.route("User/whetherBindingTaobao", r -> withUser(s, r, user ->
                 binding(!profile(s, user).get("tb_uid").getAsString().isEmpty())));
         s.route("User/whetherBindingAuthCode", r -> withUser(s, r, user ->
@@ -134,15 +130,9 @@ public class MineRoutes {
                 record.addProperty("action_symbol", "+");
                 list.add(record);
             }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            return StubServer.reply(0, "ok", data);
+            return MenuRoutes.list(list);
         }));
-        s.route("Vip/getTopCatList", r -> {
-            JsonObject data = new JsonObject();
-            data.add("list", s.db.get("mine_vip_cats"));
-            return StubServer.reply(0, "ok", data);
-        });
+        s.route("Vip/getTopCatList", r -> MenuRoutes.list(s.db.getAsJsonArray("mine_vip_cats")));
         s.route("Vip/getGoodsList", r -> {
             // a category's goods (pid "0": all), or those whose name holds the keyword searched
             String pid = r.get("pid");
@@ -284,6 +274,10 @@ public class MineRoutes {
         return user.has("balance") ? user.get("balance").getAsString() : "0.00";
     }
 
+    static void addToBalance(JsonObject user, BigDecimal amount) {
+        user.addProperty("balance", new BigDecimal(balance(user)).add(amount).toPlainString());
+    }
+
     private static JsonObject byUid(StubServer s, String uid) {
         return byField(s, "uid", uid);
     }
@@ -355,7 +349,7 @@ public class MineRoutes {
         switch (award.get("sign_award_type").getAsString()) {
             case "2":
                 unit = "余额";
-                user.addProperty("balance", new BigDecimal(balance(user)).add(BigDecimal.valueOf(number)).toPlainString());
+                addToBalance(user, BigDecimal.valueOf(number));
                 break;
             case "3":
                 unit = "经验值";

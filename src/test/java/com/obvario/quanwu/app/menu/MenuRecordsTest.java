@@ -69,10 +69,11 @@ public class MenuRecordsTest extends MenuTestCase {
         // today's balance award, then the two days before (the streak's), a month shown where it changes
         String[] rows = {"签到（余额）|+15", "签到|+10", "签到|+10"};
         StringBuilder expected = new StringBuilder();
+        String last = "";
         for (int i = 0; i < rows.length; i++) {
             String month = LocalDate.now().minusDays(i).format(DateTimeFormatter.ofPattern("MM月"));
-            boolean shown = i == 0 || !month.equals(LocalDate.now().minusDays(i - 1).format(DateTimeFormatter.ofPattern("MM月")));
-            expected.append(shown ? month : "").append('|').append(rows[i]).append('\n');
+            expected.append(month.equals(last) ? "" : month).append('|').append(rows[i]).append('\n');
+            last = month;
         }
         assertEquals(expected.toString(), rows(records, 3));
 

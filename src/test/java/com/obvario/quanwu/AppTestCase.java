@@ -9,6 +9,7 @@ import com.obvario.quanwu.stub.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -48,6 +49,12 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** Lets the requests a test leaves running end within it: their answers would reach the next test's looper. */
+    @After
+    public void letRequestsEnd() {
+        waitFor(() -> server.quietFor(100));
     }
 
     /** Runs the main looper until the condition holds or about ten seconds have passed. */

@@ -67,6 +67,8 @@ public class StubServer {
     private final Map<String, Route> routes = new HashMap<>();
     /** The server's state: the seed files merged, then changed by the requests. */
     public JsonObject db;
+    /** When the server last took or answered a request (System.nanoTime). */
+    private volatile long lastSeen = System.nanoTime();
 
     private StubServer(int port) throws IOException {
         reset();
@@ -74,7 +76,14 @@ public class StubServer {
             area.accept(this);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", exchange -> {
+            lastSeen = System.nanoTime();
+            try {
+                serve(exchange);
+            } finally {
+                lastSeen = System.nanoTime();
+            }
+        });
         server.start();
     }
 
@@ -95,6 +104,11 @@ public class StubServer {
 
     public static StubServer start() {
         return start(0);
+    }
+
+    /** Whether no request came or was answered in the last ms milliseconds. */
+    public boolean quietFor(long ms) {
+        return System.nanoTime() - lastSeen >= ms * 1_000_000;
     }
 
     /** Reloads the seed data, dropping every change. */

@@ -1,14 +1,21 @@
 package com.obvario.quanwu.https;
 
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.obvario.quanwu.utils.SPUtils;
 
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * Helpers on AsyncHttpClient; post, post1 and get share one static client, so headers set by any
@@ -19,7 +26,14 @@ public class HttpUtils {
     private static final AsyncHttpClient client;
 
     static {
-        client = new AsyncHttpClient();
+        client = new AsyncHttpClient() {
+            // Each request gets its own context over the shared one: requests running at once
+            // otherwise read each other's (released) connection from it and fail.
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
         try {
 
             client.addHeader("version", Build.VERSION.RELEASE);

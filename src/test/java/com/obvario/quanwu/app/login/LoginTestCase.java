@@ -69,9 +69,10 @@ public abstract class LoginTestCase extends AppTestCase {
         return dialog != null && dialog.isShowing();
     }
 
-    /** The session in SP, the user in UserModel, the push aliases. */
+    /** The session in SP (and no password), the user in UserModel, the push aliases. */
     protected static void assertLoggedIn(String uid, String phone) {
         assertEquals(uid, SPUtils.get("uid", ""));
+        assertEquals("", SPUtils.get("pwd", ""));
         assertEquals("token-" + phone, SPUtils.get("token", ""));
         assertEquals("1", SPUtils.get("is", ""));
         assertEquals("1", SPUtils.get("group_id", ""));

@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
                         if (0 == code) {
 
                             SPUtils.save("phone", et_account.getText().toString());
-                            SPUtils.save("pwd", et_psd.getText().toString());
+                            SPUtils.save("pwd", null);//不保存密码，清除旧版本保存的
                             SPUtils.save("group_id", group_id);
                             SPUtils.save("accout", phone);
                             SPUtils.save("token", token);

@@ -241,7 +241,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
                                 SPUtils.save("token", token);
                                 SPUtils.save("uid", uid);
                                 SPUtils.save("phone", phone);
-                                SPUtils.save("pwd", psd);
+                                SPUtils.save("pwd", null);//不保存密码，清除旧版本保存的
                                 UserBean userBean = new UserBean(uid,group_id,token);
                                 UserModel.Ins().setUserBean(userBean);
                                 SPUtils.save("group_id", group_id);

@@ -15,6 +15,10 @@ public class SMSSDK {
         handler = h;
     }
 
+    public static void unregisterEventHandler(EventHandler h) {
+        if (handler == h) handler = null;
+    }
+
     public static void getVerificationCode(String country, String phone) {
         getVerificationCode(null, country, phone);
     }

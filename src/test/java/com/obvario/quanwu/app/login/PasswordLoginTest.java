@@ -1,8 +1,10 @@
 package com.obvario.quanwu.app.login;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import cn.smssdk.SMSSDK;
@@ -17,6 +19,9 @@ import com.obvario.quanwu.config.Constants;
 import com.obvario.quanwu.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class PasswordLoginTest extends LoginTestCase {
 
@@ -75,12 +80,14 @@ public class PasswordLoginTest extends LoginTestCase {
 
     @Test
     public void resetChecksPhoneCodeAndPasswords() {
-        RetrievePasswordActivity reset = open(RetrievePasswordActivity.class, new Intent());
+        ActivityController<RetrievePasswordActivity> screen = Robolectric.buildActivity(RetrievePasswordActivity.class).setup();
+        RetrievePasswordActivity reset = screen.get();
         type(reset, R.id.et_phone, "13912345678");
         click(reset, R.id.btn_action);
         waitForToast("该手机号码暂未注册！");
         Constants.sms_type = "1";
-        SMSSDK.nextError = new Throwable("{\"status\":477,\"detail\":\"发送短信的数量超过限额\"}");
+        Throwable overLimit = new Throwable("{\"status\":477,\"detail\":\"发送短信的数量超过限额\"}");
+        SMSSDK.nextError = overLimit;
         type(reset, R.id.et_phone, "13800000001");
         click(reset, R.id.tv_code);
         waitForToast("发送短信的数量超过限额");
@@ -94,5 +101,11 @@ public class PasswordLoginTest extends LoginTestCase {
         click(reset, R.id.btn_action);
         waitForToast("验证码错误");
         assertFalse(reset.isFinishing());
+        // once closed, the screen takes no more SMS events
+        screen.pause().stop().destroy();
+        SMSSDK.nextError = overLimit;
+        SMSSDK.getVerificationCode("86", "13800000001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -94,6 +94,13 @@ public class RetrievePasswordActivity extends BaseActivity  {
         SMSSDK.registerEventHandler(eh);
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eh);
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void processError(Object o) {
         try {
 

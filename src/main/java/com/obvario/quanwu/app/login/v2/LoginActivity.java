@@ -76,6 +76,14 @@ public class LoginActivity extends BaseActivity {
         et_psd.setText((String) SPUtils.get("pwd", ""));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forgot, R.id.img_back,R.id.v2_tv_xieyi,R.id.v2_tv_shengming})
     public void ViewOnClicked(View view) {
@@ -120,6 +128,7 @@ public class LoginActivity extends BaseActivity {
                 public void onFailure(int arg0, Header[] arg1, String arg2,
                                       Throwable arg3) {
                     LogUtils.e("BaseActivity", "onFailure()--" + arg2);
+                    showToast("网络请求失败");
 
                 }
 

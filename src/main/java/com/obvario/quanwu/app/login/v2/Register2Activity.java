@@ -220,6 +220,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
                     public void onFailure(int statusCode, Header[] headers,
                                           String responseString, Throwable throwable) {
                         LogUtils.e("BaseActivity",  "onFailure()--" + responseString);
+                        showToast("网络请求失败");
                     }
 
                     @Override

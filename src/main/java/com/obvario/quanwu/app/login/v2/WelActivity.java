@@ -144,7 +144,7 @@ public class WelActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                T.showShort(WelActivity.this,"授权失败");
             }
 
             @Override

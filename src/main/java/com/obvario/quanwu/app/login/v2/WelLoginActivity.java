@@ -116,7 +116,7 @@ public class WelLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                T.showShort(WelLoginActivity.this, "授权失败");
             }
         });
     }
@@ -158,6 +158,7 @@ public class WelLoginActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("服务器错误");
                 }
 
             }

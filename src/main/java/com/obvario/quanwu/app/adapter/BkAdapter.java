@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 /**
  * Binds one shared-goods card per BKItem. `items`, `spTkl`, `data`, `images` and `goodId` are
- * shared by all rows, so network callbacks see whatever was written last.
+ * shared by all rows, so the requests of a tap carry the tapped row's item instead.
  */
 public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
@@ -69,8 +69,8 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
      */
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
-     * Every bind overwrites this. Click handlers therefore set it again before any request, so
-     * getTkl and share act on the tapped row and not on the last row bound.
+     * Every bind overwrites this. Click handlers therefore set it again before reading it; getTkl
+     * and share take the tapped row's item, as a bind may come before their requests end.
      */
     public BkBean.BKItem items = null;
     PromotionDetailsBean data = null;
@@ -97,6 +97,8 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         holder.setText(R.id.good_txt, item.title);
         if (!"".equals(item.couponmoney)) {
             holder.getView(R.id.good_item).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.good_item).setVisibility(View.GONE);
         }
         // Drops a trailing ".00" so whole amounts look cleaner, e.g. "5.00" shows "¥5" while
         // "5.50" stays "¥5.50".
@@ -118,7 +120,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             double couponmoney = StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item.coupon_amount);
             holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", couponmoney * ((float) SPUtils.get("rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
         } catch (NumberFormatException e) {
-            holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * ((float) SPUtils.get("rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
+            holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * ((float) SPUtils.get("rate", 50) / 100) * StringUtils.doStringToDouble(item.commission_rate) / 100).replace(".00", ""));
         }
         holder.getView(R.id.txt_coupon_amount).setVisibility(View.GONE);
         holder.setText(R.id.txt_desc, item.description);
@@ -142,7 +144,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 items = item;
                 // Plain copy: puts the password on the clipboard, toasts "复制成功" and records
                 // goodId.
-                getTkl(false, false);
+                getTkl(item, false, false);
             }
         });
         // Prefers the small_images list; otherwise falls back to the single pict_url.
@@ -195,7 +197,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 items = item;
                 // Share flow: binding check, then product detail, then password, then the share
                 // screen.
-                isbindReld(item.goods_id);
+                isbindReld(item);
             }
         });
         holder.getView(R.id.tool_box).setVisibility(View.VISIBLE);
@@ -221,7 +223,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 }
                 items = item;
                 // Copies the password with the "淘口令已复制" toast and leaves goodId unchanged.
-                getTkl(false, true);
+                getTkl(item, false, true);
             }
         });
         holder.getView(R.id.lv_sc).setOnClickListener(new View.OnClickListener() {
@@ -262,9 +264,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
     /**
      * Asks the server whether the user has bound an account. "Y" continues to the share flow; any
-     * other value opens BindTaoBao. Request failures and malformed JSON produce no message.
+     * other value opens BindTaoBao. Request failures and malformed JSON toast "网络异常".
      */
-    private void isbindReld(final String goodsId) {
+    private void isbindReld(final BkBean.BKItem item) {
         RequestParams requestParams = new RequestParams();
         HttpUtils.postUpload("https://app.shop.example/app.php?c=User&a=whetherBindingTbRid", requestParams, new TextHttpResponseHandler() {
             @Override
@@ -285,29 +287,30 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     jsonObject = new JSONObject(responseString);
                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                     if ("Y".equals(jsonObject1.optString("is_binding"))) {
-                        getGoodsMsgRequest(true, goodsId);
+                        getGoodsMsgRequest(true, item);
                     } else {
                         Intent intent = new Intent(mContext, BindTaoBao.class);
                         mContext.startActivity(intent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "网络异常");
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                ToastUtils.showShortToast(mContext, "网络异常");
             }
         });
 
     }
 
     /**
-     * Opens the share screen for `items`. Image URLs go in a Bundle nested under the "bitmap"
-     * extra. Every "¥" is stripped from the password, e.g. "¥X1¥" becomes "X1".
+     * Opens the share screen for `items`, the tapped row's item. Image URLs go in a Bundle nested
+     * under the "bitmap" extra. Every "¥" is stripped from the password, e.g. "¥X1¥" becomes "X1".
      */
-    private void share() {
+    private void share(BkBean.BKItem items) {
         if (items == null) {
             return;
         }
@@ -330,11 +333,10 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //获取商品详情
-    private void getGoodsMsgRequest(final Boolean isShare, String goodId) {
+    private void getGoodsMsgRequest(final Boolean isShare, final BkBean.BKItem item) {
         // On code 200 with non-null data, detail images are appended to `images` and a password is
-        // then requested. getTkl uses items.goods_id, which the click handler set to the same
-        // item.
-        HttpEngine.getProductDetail(goodId, new DefaultObserver<PromotionDetailsResponse>() {
+        // then requested for the same item.
+        HttpEngine.getProductDetail(item.goods_id, new DefaultObserver<PromotionDetailsResponse>() {
             @Override
             public void onNext(@NonNull PromotionDetailsResponse promotionDetailsResponse) {
                 if (promotionDetailsResponse.code == 200) {
@@ -348,7 +350,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                         images.add(data.getPict_url());
                     }
 
-                    getTkl(isShare, false);
+                    getTkl(item, isShare, false);
                 } else {
                     ToastUtils.showShortToast(mContext, promotionDetailsResponse.msg);
                 }
@@ -357,7 +359,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //获取淘口令
-    private void getTkl(final Boolean isShare, final Boolean boolea) {
+    private void getTkl(final BkBean.BKItem items, final Boolean isShare, final Boolean boolea) {
         // isShare sends the result to share(); otherwise `boolea` picks the toast and whether
         // goodId is recorded. Any code other than 200 shows "非淘宝客商品".
         HttpEngine.generateTaobaoPassword(items.goods_id, new DefaultObserver<TaoKouLingBean>() {
@@ -366,7 +368,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 if (taoKouLingBean.code == 200) {
                     spTkl = taoKouLingBean.data.tbk_pwd;
                     if (isShare) {
-                        share();
+                        share(items);
                     } else {
 
                         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.obvario.quanwu.app.GlideApp;
 import com.obvario.quanwu.app.R;
@@ -42,10 +42,10 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
                         into((ImageView) viewHolder.getView(R.id.service_icon));
             }else {
                 // The image is loaded as a Bitmap so its size is known before the view's layout
-                // params are set.
+                // params are set; the target is the view, so a new load replaces a pending one.
                 GlideApp.with(mContext).asBitmap().
                         load("https://img.example" + s).
-                        into(new SimpleTarget<Bitmap>() {
+                        into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
@@ -63,7 +63,7 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
             }else {
                 GlideApp.with(mContext).asBitmap().
                         load(s).
-                        into(new SimpleTarget<Bitmap>() {
+                        into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 

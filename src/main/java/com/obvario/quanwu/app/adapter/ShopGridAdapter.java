@@ -37,15 +37,17 @@ public class ShopGridAdapter extends CommonAdapter<SubListByParentChildBean> {
         GlideApp.with(mContext).load("https://images.example"+item.getIcon()).dontAnimate().into(iv);
         viewHolder.setText(R.id.service_name,item.getName());
         // The cell whose name equals the saved "search_name" is restyled gold with a padded
-        // background and kept in textView.
+        // background and kept in textView; any other cell gets the plain style back, as cells are
+        // reused.
         if(item.getName().equals(SPUtils.get("search_name", ""))){
             textView=(TextView)viewHolder.getView(R.id.service_name);
             ((TextView)viewHolder.getView(R.id.service_name)).setTextColor(mContext.getResources().getColor(R.color.gold578));
             viewHolder.getView(R.id.service_name).setBackgroundResource(R.drawable.shape_btn2);
             viewHolder.getView(R.id.service_name).setPadding(20,4,20,4);
-            // Clearing the key means the highlight is applied only once; later binds of the same
-            // name are not restyled.
-            SPUtils.save("search_name","");
+        }else{
+            ((TextView)viewHolder.getView(R.id.service_name)).setTextColor(mContext.getResources().getColor(R.color.ch_text));
+            viewHolder.getView(R.id.service_name).setBackgroundResource(0);
+            viewHolder.getView(R.id.service_name).setPadding(0,0,0,0);
         }
     }
 }

@@ -58,16 +58,16 @@ public class ShopRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoGue
         holder.setText(R.id.tx2, String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())) + "");//折后价
 
         TextView tx2_2 = (TextView) holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        tx2_2.getPaint().setFlags(tx2_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         tx2_2.setText("¥" + item.getZk_final_price());//原价
         TextView tx3 = (TextView) holder.getView(R.id.tx3);
         TextView tx2 = (TextView) holder.getView(R.id.tx2);
 
         try {
-            // A null coupon is caught, and tx3 is left as it was.
+            // A null coupon is caught and shows ¥0.
             tx3.setText("¥" + item.getCoupon_amount().replace(".00", "") + "");//券
         } catch (Exception e) {
-
+            tx3.setText("¥0");
         }
         try {
             // In these three screens the reward is computed locally as commission_rate × saved
@@ -96,6 +96,7 @@ public class ShopRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoGue
             // space.
             if (!"".equals(item.getShop_title())) {
                 holder.setText(R.id.shop_name, item.getShop_title());
+                holder.setAlpha(R.id.shop_name, 1);
             } else {
                 holder.setAlpha(R.id.shop_name, 0);
 

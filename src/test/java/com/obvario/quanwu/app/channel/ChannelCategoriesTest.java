@@ -92,6 +92,7 @@ public class ChannelCategoriesTest extends ChannelTestCase {
 
         tabs.getChildAt(2).performClick();
         waitFor(() -> "零食".equals(text(grid.getChildAt(0), R.id.service_name)));
+        assertEquals(shop.getResources().getColor(R.color.ch_text), ((TextView) grid.getChildAt(0).findViewById(R.id.service_name)).getCurrentTextColor());
         assertEquals("坚果", text(grid.getChildAt(1), R.id.service_name));
 
         removeFromServer("home_cats", "id", "4");

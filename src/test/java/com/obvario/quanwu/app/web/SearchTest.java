@@ -20,8 +20,10 @@ import com.obvario.quanwu.app.activity.SearchActivity;
 import com.obvario.quanwu.app.activity.SearchResultActivity;
 import com.obvario.quanwu.app.activity.TaoBaoActivity;
 import com.obvario.quanwu.app.activity.TbSearchResultActivity;
+import com.obvario.quanwu.app.adapter.ShopRecyclerAdapter;
 import com.obvario.quanwu.utils.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +94,19 @@ public class SearchTest extends AppTestCase {
         assertEquals("10.90", row(list, 0, R.id.tx2));
         assertEquals("奖¥2.73", row(list, 0, R.id.tx4));
         assertEquals("销量4.2万", row(list, 0, R.id.tx5));
+    }
+
+    @Test
+    public void taobaoRowBoundAgainShowsItsOwnCouponAndShop() {
+        server.db.getAsJsonArray("tb_goods").get(6).getAsJsonObject().remove("coupon_amount");
+        RecyclerView list = loadedList(open(TbSearchResultActivity.class, new Intent().putExtra("keyword", "夏季")), 10);
+        ShopRecyclerAdapter adapter = (ShopRecyclerAdapter) list.getAdapter();
+        ViewHolder holder = (ViewHolder) list.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(holder, 6);
+        assertEquals("¥0", row(list, 0, R.id.tx3));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("潮流男装店", row(list, 0, R.id.shop_name));
+        assertEquals(1f, holder.itemView.findViewById(R.id.shop_name).getAlpha(), 0f);
     }
 
     @Test

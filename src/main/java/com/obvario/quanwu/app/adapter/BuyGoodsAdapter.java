@@ -46,9 +46,8 @@ public class BuyGoodsAdapter extends CommonAdapter<BuyCarBean> {
         holder.setText(R.id.txt_price, "¥" + buyCarBean.getPrice());
 
         TextView txtOldPrice = holder.getView(R.id.txt_old_price);
-        // setFlags replaces the paint's flags rather than adding to them, so strike-through is the
-        // only flag left.
-        txtOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        txtOldPrice.getPaint().setFlags(txtOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //中划线
 
         List<SkuBean> skuList;
         RecyclerView skuRecy = holder.getView(R.id.sku_recy);

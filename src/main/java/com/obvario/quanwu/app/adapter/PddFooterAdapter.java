@@ -53,8 +53,6 @@ public class PddFooterAdapter extends CommonAdapter<PDDBean> {
         spannableString.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//为字符串设置ImageSpan
 
         ((TextView) holder.getView(R.id.title_child)).setText(spannableString);
-        ((TextView) holder.getView(R.id.title_child)).setText(
-                s.getGoods_name());
         ((TextView) holder.getView(R.id.tx2))
                 .setText(
                         df.format(

@@ -97,7 +97,7 @@ public class MenuListsTest extends MenuTestCase {
         list.getChildAt(0).findViewById(R.id.iv_delect).performClick();
         waitForToast("删除成功");
         rows(list, 1);
-        assertEquals("抽纸24包整箱", text(list.getChildAt(0), R.id.title_child));
+        assertEquals("    抽纸24包整箱", text(list.getChildAt(0), R.id.title_child));
         assertEquals(1, server.db.getAsJsonObject("menu_footprint").getAsJsonArray("1").size());
     }
 

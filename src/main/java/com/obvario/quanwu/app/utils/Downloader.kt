@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
 /**
@@ -25,7 +26,7 @@ class Downloader private constructor() {
      * Maps a URL to its in-flight call. While an entry exists, download() with the same URL emits
      * nothing and only completes.
      */
-    private val downloadingCache = HashMap<String, Call>()
+    private val downloadingCache = ConcurrentHashMap<String, Call>()
 
     /**
      * Removes any file already at path, so the download always writes from an empty file.
@@ -64,9 +65,15 @@ class Downloader private constructor() {
             downloadingCache[url] = call
             try {
                 val response = call.execute()
+                // An error status brings an error page, not the file: it goes to onError below.
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("download failed: HTTP " + response.code)
+                }
 
                 val body = response.body
                 if (body == null) {
+                    downloadingCache.remove(url)
                     subscriber.onError(Throwable("body is null"))
                     subscriber.onComplete()
                     return
@@ -78,11 +85,13 @@ class Downloader private constructor() {
                 val buff = ByteArray(2048)
                 var len: Int = -1
                 // Progress is bytes read over contentLength. With 10240 bytes and 2048-byte reads
-                // it emits 20, 40, 60, 80, 100.
+                // it emits 20, 40, 60, 80, 100. With no length known (-1) no progress is emitted.
                 while (ins.read(buff).also { len = it } != -1) {
                     fos.write(buff, 0, len)
                     curLen += len.toLong()
-                    subscriber.onNext((curLen * 1f / totalLen * 100).toInt())
+                    if (totalLen > 0) {
+                        subscriber.onNext((curLen * 1f / totalLen * 100).toInt())
+                    }
                 }
                 fos.flush()
                 // 101 lies above any percentage, so observers can tell the end apart from a

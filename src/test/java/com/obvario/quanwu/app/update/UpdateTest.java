@@ -148,4 +148,15 @@ public class UpdateTest extends AppTestCase {
         waitFor(() -> server.db.getAsJsonArray("versions").get(0).getAsJsonObject().has("reported"));
         assertEquals(true, server.db.getAsJsonArray("versions").get(0).getAsJsonObject().has("reported"));
     }
+
+    @Test
+    public void aDownloadAnsweredWithAnErrorStatusFails() {
+        VersionInfo v = polled();
+        UpdateDialogFragment.create(v.title, "", v.apk_url.replace(".apk", "-gone.apk"), v.app_md5, "force", "")
+                .show(activity.getSupportFragmentManager(), "update");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update") != null);
+        dialogView(R.id.btn_force_update).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("新版本下载失败", ShadowToast.getTextOfLatestToast());
+    }
 }

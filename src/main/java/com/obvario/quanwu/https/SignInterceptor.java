@@ -59,7 +59,7 @@ public class SignInterceptor implements Interceptor {
         if (request.method().equalsIgnoreCase("GET")) {
             request = addGetParams(request);
         } else if (request.method().equalsIgnoreCase("POST")) {
-            request = request.newBuilder().addHeader("Content-Type:", "application/x-www-form-urlencoded").build();
+            request = request.newBuilder().addHeader("Content-Type", "application/x-www-form-urlencoded").build();
             request = addPostParams(request);
         }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 
 /**
  * Reads any JSON value into a String: "[]" becomes "", other arrays keep their JSON text, e.g.
- * [1,2] -> "[1,2]", and primitives keep their text, e.g. 12 -> "12".
+ * [1,2] -> "[1,2]", objects keep their JSON text too, and primitives keep their text, e.g. 12 -> "12".
  */
 public class StringSerializer implements JsonDeserializer<String> {
 
@@ -26,6 +26,8 @@ public class StringSerializer implements JsonDeserializer<String> {
             } else if (temp.startsWith("[") && temp.startsWith("]", 1)) {
                 temp = "";
             }
+        } else if (jsonElement.isJsonObject()) {
+            temp = jsonElement.toString();
         } else {
             temp = jsonElement.getAsString();
             if (TextUtils.isEmpty(temp)) {

@@ -90,14 +90,16 @@ object PhotoUtils {
                 getFilePathFromContentUri(imageUri, context.contentResolver)
             return context.contentResolver.openOutputStream(imageUri)
                 ?.use { op ->
-                    val boolean = download(url, op)
-
-                    // Cleared whether or not download succeeded, so the row becomes visible either
-                    // way.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
-                        // Publish the entry so it becomes visible to other apps
-                        context.contentResolver.update(imageUri, contentValues, null, null)
+                    val boolean = try {
+                        download(url, op)
+                    } finally {
+                        // Cleared whether or not download succeeded or threw, so the row becomes
+                        // visible either way.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            contentValues.put(MediaStore.MediaColumns.IS_PENDING, false)
+                            // Publish the entry so it becomes visible to other apps
+                            context.contentResolver.update(imageUri, contentValues, null, null)
+                        }
                     }
                     // Scan broadcast is sent only after a successful download and only when a file
                     // path was resolved.
@@ -181,7 +183,7 @@ object PhotoUtils {
     /**
      * Copies a GET body into os in 2048-byte chunks with a 5 s connect timeout. Any status other
      * than 200 returns false before anything is written. os is flushed but left open for the
-     * caller to close.
+     * caller to close; the connection is disconnected.
      */
     @Throws(IOException::class)
     private fun download(url: String, os: OutputStream): Boolean {
@@ -193,6 +195,7 @@ object PhotoUtils {
         if (urlc.responseCode === HttpURLConnection.HTTP_OK) {
             `is` = urlc.inputStream
         } else {
+            urlc.disconnect()
             return false
         }
         `is`.use { input ->
@@ -206,6 +209,7 @@ object PhotoUtils {
             }
             os.flush()
         }
+        urlc.disconnect()
 
         return true
     }

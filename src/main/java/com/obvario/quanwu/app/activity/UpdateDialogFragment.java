@@ -33,6 +33,8 @@ import com.obvario.quanwu.utils.T;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -53,6 +55,11 @@ public class UpdateDialogFragment extends DialogFragment {
   private String md5;
   private ProgressBar progressBar;
   private TextView progressTips;
+  /**
+   * The hash subscriptions, disposed with the view so no result reaches a detached fragment; one
+   * that a download finishing later starts is disposed as it is added.
+   */
+  private final CompositeDisposable subscriptions = new CompositeDisposable();
 
   /**
    * Arguments go in a Bundle so they survive fragment recreation. An updateType of "force" hides
@@ -83,12 +90,8 @@ public class UpdateDialogFragment extends DialogFragment {
           MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
           messageDigest.update(byteBuffer);
           BigInteger bigInt = new BigInteger(1, messageDigest.digest());
-          md5 = bigInt.toString(16);
-          // BigInteger.toString drops leading zeros, so a 32-digit hex digest that starts with 0
-          // comes back as 31 characters. This line pads one zero back on.
-          if (md5.length() == 31) {
-            md5 = "0" + md5;
-          }
+          // BigInteger drops leading zeros, so the digest is padded back to 32 hex digits.
+          md5 = String.format("%032x", bigInt);
         }
       } catch (Exception e) {
       }
@@ -98,6 +101,11 @@ public class UpdateDialogFragment extends DialogFragment {
   }
 
   private final DefaultObserver<Boolean> checkMd5Observer = new DefaultObserver<Boolean>() {
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+      subscriptions.add(d);
+    }
+
     @Override
     public void onNext(@NonNull Boolean b) {
       if (b) {
@@ -188,6 +196,12 @@ public class UpdateDialogFragment extends DialogFragment {
     dialogWindow.setAttributes(p);
   }
 
+  @Override
+  public void onDestroyView() {
+    subscriptions.dispose();
+    super.onDestroyView();
+  }
+
   private void setForceUpdateView(View v) {
     v.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
     v.findViewById(R.id.btn_update).setVisibility(View.GONE);
@@ -240,6 +254,11 @@ public class UpdateDialogFragment extends DialogFragment {
         if(file.exists()) {
           // reuse an already downloaded apk if its md5 matches, otherwise download again
           DefaultObserver<Boolean> observer = new DefaultObserver<Boolean>() {
+            @Override
+            public void onSubscribe(@NonNull Disposable d) {
+              subscriptions.add(d);
+            }
+
             @Override
             public void onNext(@NonNull Boolean b) {
               if (b) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obvario.quanwu.AppTestCase;
@@ -19,12 +20,23 @@ import com.obvario.quanwu.db.Db;
 import com.obvario.quanwu.db.VersionDao;
 import com.obvario.quanwu.db.bean.VersionInfo;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -158,5 +170,50 @@ public class UpdateTest extends AppTestCase {
         dialogView(R.id.btn_force_update).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("新版本下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFileWhoseMd5StartsWithAZeroByteIsInstalled() throws Exception {
+        VersionInfo v = polled();
+        File apk = new File(activity.getCacheDir(), "update/quanwu-0.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "quanwu apk 36".getBytes(StandardCharsets.UTF_8));
+        UpdateDialogFragment.create(v.title, "", v.apk_url, "00d06238a4bea06c5701998afaa4445c", "", apk.getPath())
+                .show(activity.getSupportFragmentManager(), "update");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update") != null);
+        dialogView(R.id.btn_update).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("content://com.obvario.quanwu.app.update_app.file_provider/update/quanwu-0.apk",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().toString());
+    }
+
+    /** FileProvider keeps the folders of the first test that asks for them, and each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** On a device the error RxJava hands to the main thread ends the app. */
+    @Test
+    public void aDialogRecreatedWhileDownloadingLeavesTheOldOneQuiet() {
+        VersionInfo v = polled();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
+        UpdateDialogFragment.create(v.title, "", v.apk_url, v.app_md5, "", "").show(activity.getSupportFragmentManager(), "update");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update") != null);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            dialogView(R.id.btn_update).performClick();
+            screen.recreate();
+            int[] turns = {0};
+            waitFor(() -> server.quietFor(200) && ++turns[0] > 10);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(List.of(), crashes);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -84,14 +84,13 @@ public class VIPActivity extends BaseActivity {
 
         getPddKind();
 
-        // The keyboard search action opens PddSearchResultActivity, while the search button below
-        // opens VipSearchResultActivity.
+        // The keyboard search action opens VipSearchResultActivity, as the search button below does.
         tv_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Input that is only whitespace counts as empty.
                 if(!TextUtils.isEmpty(tv_title.getText().toString().trim())){
-                    Intent intent = new Intent(VIPActivity.this, PddSearchResultActivity.class);
+                    Intent intent = new Intent(VIPActivity.this, VipSearchResultActivity.class);
                     intent.putExtra("keyword", tv_title.getText().toString().trim());
                     startActivity(intent);
                 }else {

@@ -64,7 +64,7 @@ public class VIPActivityTest extends AppTestCase {
         assertEquals("连衣裙", ((TextView) found.findViewById(R.id.tv_bar_title)).getText().toString());
         assertEquals(List.of("法式碎花连衣裙", "儿童纯棉连衣裙"), goods(found.findViewById(R.id.rv_list), 2));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(PddSearchResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(VipSearchResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.tv_left).performClick();
         assertEquals(true, activity.isFinishing());

@@ -557,7 +557,7 @@ public class DailyBonusActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                T.showShort(DailyBonusActivity.this, "网络请求失败");
             }
         });
     }

@@ -27,7 +27,8 @@ import java.util.HashMap;
 
 public class SplashTest extends AppTestCase {
     private static final String ADS = "{'list':[{'type':'1','href':''},{'type':'2','type_value':'连衣裙','href':''},"
-            + "{'type':'3','type_value':'https://m.example/sale'},{'type':'9','type_value':'612345'},{'type':'7'}]}";
+            + "{'type':'3','type_value':'https://m.example/sale'},{'type':'9','type_value':'612345'},{'type':'7'},"
+            + "{'type':'4','type_value':'https://m.example/shop'}]}";
 
     private static SplashActivity splash(String ads) {
         SPUtils.save("splash_ads", ads);
@@ -83,6 +84,8 @@ public class SplashTest extends AppTestCase {
         assertEquals(QdActivity.class.getName(), screen(bonus));
         assertEquals("6.66", bonus.getStringExtra("money"));
         assertEquals("新年红包已存至余额~", bonus.getStringExtra("mess"));
+        pager.setCurrentItem(5);
+        assertEquals("https://m.example/shop", next(splash, true).getDataString());
     }
 
     @Test

@@ -56,8 +56,8 @@ public class UpdateDialogFragment extends DialogFragment {
   private ProgressBar progressBar;
   private TextView progressTips;
   /**
-   * The hash subscriptions, disposed with the view so no result reaches a detached fragment; one
-   * that a download finishing later starts is disposed as it is added.
+   * The download and hash subscriptions, disposed with the view so no result reaches a detached
+   * fragment; one that starts later is disposed as it is added.
    */
   private final CompositeDisposable subscriptions = new CompositeDisposable();
 
@@ -124,6 +124,10 @@ public class UpdateDialogFragment extends DialogFragment {
   }
 
   private final DefaultObserver<Integer> apkDownloadCallback = new DefaultObserver<Integer>() {
+    @Override
+    public void onSubscribe(@NonNull Disposable d) {
+      subscriptions.add(d);
+    }
 
     @Override
     public void onError(@NonNull Throwable e) {

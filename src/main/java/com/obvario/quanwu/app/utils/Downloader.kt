@@ -98,7 +98,8 @@ class Downloader private constructor() {
                 // progress value.
                 subscriber.onNext(DOWNLOAD_OVER)
             } catch (e: Exception) {
-                subscriber.onError(e)
+                // A download disposed while it runs is interrupted: its error goes nowhere.
+                subscriber.tryOnError(e)
             } finally {
                 try {
                     ins?.close()

@@ -202,11 +202,14 @@ public class UpdateTest extends AppTestCase {
         ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = screen.get();
         UpdateDialogFragment.create(v.title, "", v.apk_url, v.app_md5, "", "").show(activity.getSupportFragmentManager(), "update");
+        // a second dialog's download fails, and its error comes when the dialog is gone
+        UpdateDialogFragment.create(v.title, "", v.apk_url.replace(".apk", "-gone.apk"), v.app_md5, "", "").show(activity.getSupportFragmentManager(), "gone");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("update") != null);
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         RxJavaPlugins.setErrorHandler(crashes::add);
         try {
             dialogView(R.id.btn_update).performClick();
+            activity.getSupportFragmentManager().findFragmentByTag("gone").getView().findViewById(R.id.btn_update).performClick();
             screen.recreate();
             int[] turns = {0};
             waitFor(() -> server.quietFor(200) && ++turns[0] > 10);

@@ -53,6 +53,23 @@ public class UPaiFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void viewMadeAgainFollowsTheUserStill() {
+        UserModel.Ins().setUserBean(null);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UPaiFragment fragment = new UPaiFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // A pager or the back stack drops the view and makes it again; the fragment stays.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView list = activity.findViewById(R.id.upai_imgs);
+
+        UserModel.Ins().setUserBean(new UserBean("1", "1", "token-13800000001", "", "小圈", "N"));
+        waitFor(() -> "小圈".equals(header(list, R.id.tv_nickname)));
+        assertEquals("小圈", header(list, R.id.tv_nickname));
+        UserModel.Ins().setUserBean(null);
+    }
+
+    @Test
     public void failedImageLoadKeepsOnlyTheHeader() {
         server.db.add("upai_home_images", new JsonArray());
         RecyclerView list = showTab();

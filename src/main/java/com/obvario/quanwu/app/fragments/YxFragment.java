@@ -72,7 +72,7 @@ public class YxFragment extends BaseLazyFragment {
     public static YxFragment fragment;
     /**
      * Returns one shared static instance, created on the first call. Every later call returns that
-     * same object, so its fields carry over between uses.
+     * same object, so its fields carry over between uses, until it is destroyed with its activity.
      */
     public static YxFragment getInstance() {
         if (fragment == null){
@@ -200,6 +200,10 @@ public class YxFragment extends BaseLazyFragment {
         HttpUtils.post("https://app.shop.example/app.php?c=Marketing&a=getBkList", new RequestParams(), new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>(){}) {
             @Override
             public void onSuccess(int statusCode, Response<BannerBean> result) {
+                // The user left before the reply: there is no screen to show the slots in.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result.isSuccess()) {
 
                     // Slot i shows images3.get(i). The click listeners read images3 at tap time,
@@ -259,8 +263,8 @@ public class YxFragment extends BaseLazyFragment {
                     }
 
                 }else{
-                    // Only a server-reported failure shows a message. onFailure is empty, so a
-                    // network error leaves the slots untouched.
+                    // A server-reported failure shows its message, and a network error its own in
+                    // onFailure; either leaves the slots untouched.
                     showToast(result.getMsg());
                 }
 
@@ -269,7 +273,7 @@ public class YxFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-
+                showToast(throwable.getMessage());
             }
         });
 
@@ -300,7 +304,9 @@ public class YxFragment extends BaseLazyFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Override
@@ -539,15 +545,18 @@ public class YxFragment extends BaseLazyFragment {
                             String msg = obj.optString("msg");
 
                             Intent intent1 = new Intent(context, QdActivity.class);
-                            // getString throws JSONException if "money" is missing. The catch then
-                            // skips the flag save and the screen launch below.
-                            intent1.putExtra("money", obj.getString("money"));
+                            // A reply without "money" (an error reply) still shows its message.
+                            intent1.putExtra("money", obj.optString("money"));
                             // The flag is saved for any code, not only 0.
                             SPUtils.save("hongbao",1);
                             if (code == 0) {
                                 intent1.putExtra("mess", "新年红包已存至余额~");
                             } else {
                                 intent1.putExtra("mess", msg);
+                            }
+                            // The user left before the reply: the flag is kept, no screen opens.
+                            if (getActivity() == null) {
+                                return;
                             }
                             startActivity(intent1);
 
@@ -558,7 +567,7 @@ public class YxFragment extends BaseLazyFragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                        showToast(throwable.getMessage());
                     }
                 });
 

@@ -27,6 +27,7 @@ import com.obvario.quanwu.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Yx tab: marketing slots from Marketing/getBkList and where a tap on each leads. */
@@ -35,6 +36,7 @@ public class YxFragmentTest extends AppTestCase {
             R.id.iv_img6, R.id.iv_img7, R.id.iv_img8, R.id.iv_img9, R.id.iv_img10, R.id.iv_img11, R.id.iv_img12,
             R.id.iv_img13, R.id.iv_img14, R.id.iv_img15, R.id.iv_img16, R.id.iv_img17, R.id.iv_img18,
             R.id.iv_img19, R.id.iv_img20};
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private View tab;
 
@@ -47,7 +49,8 @@ public class YxFragmentTest extends AppTestCase {
 
     /** The tab on its own; the login check alone needs MainActivity. */
     private void showTab() {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         YxFragment fragment = new YxFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         tab = fragment.getView();
@@ -101,6 +104,25 @@ public class YxFragmentTest extends AppTestCase {
         Intent again = claim();
         assertEquals("6.66", again.getStringExtra("money"));
         assertEquals("您已领取过新年红包", again.getStringExtra("mess"));
+    }
+
+    @Test
+    public void repliesComingAfterTheUserLeftOpenNothing() {
+        ActivityController<FragmentActivity> left = Robolectric.buildActivity(FragmentActivity.class).setup();
+        YxFragment fragment = new YxFragment();
+        left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View slot = fragment.getView().findViewById(R.id.iv_img1);
+        left.pause().stop().destroy();
+        waitFor(() -> server.quietFor(100));
+        assertEquals(View.GONE, slot.getVisibility());
+
+        // The server pays the red packet all the same: it is not asked for again.
+        showTab();
+        tab.findViewById(R.id.iv_img1).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> (int) SPUtils.get("hongbao", 0) == 1);
+        assertEquals(1, (int) SPUtils.get("hongbao", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -220,8 +220,8 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
 
     /**
-     * There is a single shared instance for the whole process. It is created on first call and
-     * kept in a static field.
+     * There is a single shared instance at a time. It is created on first call and kept in a
+     * static field until it is destroyed with its activity.
      */
     public static UWuFragment getInstance() {
         if (fragment == null) {
@@ -276,6 +276,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
     private void stopTimer() {
         flag = false;
+        mHandler.removeMessages(999);
     }
 
     private void init() {
@@ -623,6 +624,8 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         SPUtils.save("nowActive", true);
     }
 
+    private boolean bonusAsked;
+
     private void refreshBanner(BannerBean bannerBean) {
         if (bannerBean != null && bannerBean.getList() != null && bannerBean.getList().size() > 0) {
             images.clear();
@@ -630,10 +633,12 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             List<String> bannerResult = new ArrayList<>();
             for (int j = 0; j < images.size(); j++) {
                 bannerResult.add(images.get(j).getImg());
-                // A banner entry with id "15" opens the bonus dialog. This happens on every
-                // refresh until the "hongbao" preference becomes 1.
+                // A banner entry with id "15" opens the bonus dialog, once for this fragment (the
+                // cached banner and the network reply both come here), while the "hongbao"
+                // preference is not 1.
                 if ("15".equals(images.get(j).getId())) {
-                    if (SPUtils.get("hongbao", 0) != 1) {
+                    if (SPUtils.get("hongbao", 0) != 1 && !bonusAsked) {
+                        bonusAsked = true;
                         tankuang();
                         Log.e("UWu", "receive lucky box");
                     }
@@ -678,8 +683,11 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                         // 记录这次up的时间,开启一个定时器,一秒后重新显示悬浮图片
                         if (!isShowFloatImage) {
                             upTime = System.currentTimeMillis();
-                            // Each lift creates a new Timer. The ACTION_DOWN branch cancels the
-                            // most recent one.
+                            // Each lift creates a new Timer and ends the one before, whose task
+                            // has run. The ACTION_DOWN branch cancels the most recent one.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             timer.schedule(new FloatTask(), 1000);
                         }
@@ -874,9 +882,8 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                     int code = obj.optInt("code");
                     String msg = obj.optString("msg");
                     Intent intent = new Intent(context, QdActivity.class);
-                    // getString throws if "money" is missing. In that case the catch skips both
-                    // saving the flag and opening QdActivity.
-                    intent.putExtra("money", obj.getString("money"));
+                    // A reply without "money" (an error reply) still shows its message.
+                    intent.putExtra("money", obj.optString("money"));
                     // The flag is saved for any parsed response, whatever the code. This stops the
                     // banner from showing the dialog again.
                     SPUtils.save("hongbao", 1);
@@ -884,6 +891,10 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                         intent.putExtra("mess", "新年红包已存至余额~");
                     } else {
                         intent.putExtra("mess", msg);
+                    }
+                    // The user left before the reply: the flag is kept, no screen opens.
+                    if (getActivity() == null) {
+                        return;
                     }
                     startActivity(intent);
                 } catch (JSONException e) {
@@ -894,7 +905,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                showToast(throwable.getMessage());
             }
         });
     }
@@ -1059,33 +1070,36 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This stops the countdown loop. It does not stop the ticker handler or any pending float
-        // timer.
+        // This stops the countdown loop, the earnings ticker and any pending float timer.
         stopTimer();
+        smokeHandle.removeMessages(0);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The six-image block requires sixGrid to hold at least six entries, filled by
-            // getBkList(2) in the same order as the images.
+            // The six-image block routes to the entries of sixGrid, filled by getBkList(2) in the
+            // same order as the images; an image with no entry yet does nothing.
             case R.id.ll_home_one:
-                ru.routerChange(context, sixGrid.get(0));
+                if (sixGrid.size() > 0) ru.routerChange(context, sixGrid.get(0));
                 break;
             case R.id.ll_home_two:
-                ru.routerChange(context, sixGrid.get(1));
+                if (sixGrid.size() > 1) ru.routerChange(context, sixGrid.get(1));
                 break;
             case R.id.ll_home_three:
-                ru.routerChange(context, sixGrid.get(2));
+                if (sixGrid.size() > 2) ru.routerChange(context, sixGrid.get(2));
                 break;
             case R.id.ll_home_four:
-                ru.routerChange(context, sixGrid.get(3));
+                if (sixGrid.size() > 3) ru.routerChange(context, sixGrid.get(3));
                 break;
             case R.id.ll_home_five:
-                ru.routerChange(context, sixGrid.get(4));
+                if (sixGrid.size() > 4) ru.routerChange(context, sixGrid.get(4));
                 break;
             case R.id.ll_home_six:
-                ru.routerChange(context, sixGrid.get(5));
+                if (sixGrid.size() > 5) ru.routerChange(context, sixGrid.get(5));
                 break;
             case R.id.tv_title_content:
                 openActivity(SearchActivity.class);
@@ -1130,6 +1144,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     private void getHomeBanner() {
@@ -1860,10 +1877,22 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This loop keeps going only while the static flag is true: stopTimer ends it at its
-            // next tick, and setTimer starts it again for a new view.
+            // This loop keeps going only while the static flag is true: stopTimer ends it and
+            // drops its pending tick, and setTimer starts it again for a new view.
             if (msg.what == 999 && flag) {
                 long ms = (endTime.getTime() - new Date().getTime());
+                if (ms <= 0) {
+                    // The slot is over: as in init, the countdown runs to the end of the slot the
+                    // clock is in now (10, 12, 15, 20 or 24 o'clock).
+                    Calendar cal = Calendar.getInstance();
+                    int now = cal.get(Calendar.HOUR_OF_DAY);
+                    cal.set(Calendar.HOUR_OF_DAY, now < 10 ? 10 : now < 12 ? 12 : now < 15 ? 15 : now < 20 ? 20 : 24);
+                    cal.set(Calendar.MINUTE, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
+                    endTime = cal.getTime();
+                    ms = (endTime.getTime() - new Date().getTime());
+                }
                 int ss = 1000;
                 int mi = ss * 60;
                 int hh = mi * 60;

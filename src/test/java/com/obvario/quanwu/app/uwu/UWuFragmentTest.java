@@ -195,12 +195,17 @@ public class UWuFragmentTest extends AppTestCase {
     @Test
     public void emptyAdCarouselIsHiddenAndMissingBlockSaysSo() {
         drop("home_banners", "3");
+        drop("home_blocks", "2");
         drop("home_blocks", "3");
         SPUtils.save("hongbao", 1);
         start();
         assertEquals(View.GONE, view(R.id.home_ad).getVisibility());
         waitFor(() -> ShadowToast.showedToast("没有该板块"));
         assertTrue(ShadowToast.showedToast("没有该板块"));
+        // The six images of the missing block lead nowhere.
+        view(R.id.ll_home_one).performClick();
+        view(R.id.ll_home_six).performClick();
+        assertNull(next());
     }
 
     private static void drop(String key, String catId) {
@@ -272,11 +277,17 @@ public class UWuFragmentTest extends AppTestCase {
         assertEquals("限时秒杀 " + name(slot, 0), ((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle);
         // The countdown runs to the start of the next slot; moved 1:02:03.9 ahead, it shows so.
         UWuFragment f = UWuFragment.fragment;
-        assertEquals(text(R.id.tv_time_s).replace("24:", "00:"), new SimpleDateFormat("HH:mm", Locale.getDefault()).format(f.endTime));
+        Date end = f.endTime;
+        assertEquals(text(R.id.tv_time_s).replace("24:", "00:"), new SimpleDateFormat("HH:mm", Locale.getDefault()).format(end));
         f.endTime = new Date(System.currentTimeMillis() + 3723_900);
         idle(1000);
         assertEquals("01:02", text(R.id.txt_hour) + ":" + text(R.id.txt_minutes));
         assertTrue(text(R.id.txt_sec).matches("0[0-3]"));
+        // Past the end of a slot it runs to the end of the slot the clock is in now.
+        f.endTime = new Date(System.currentTimeMillis() - 60_000);
+        idle(1000);
+        assertEquals(end, f.endTime);
+        assertTrue(text(R.id.txt_hour).matches("0[0-9]"));
 
         view(R.id.tv_time3).performClick();
         waitFor(() -> ("限时秒杀 " + name(slot + 1, 0)).equals(((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle));
@@ -345,6 +356,7 @@ public class UWuFragmentTest extends AppTestCase {
             idle(100);
             return "用户王*得到了：¥3.20".equals(text(R.id.txt_sm_txt));
         });
+        assertTrue(text(R.id.txt_sec).matches("\\d\\d"));
         idle(3000);
         assertEquals("用户l*得到了：¥12.50", text(R.id.txt_sm_txt));
         idle(3000);
@@ -375,6 +387,13 @@ public class UWuFragmentTest extends AppTestCase {
         freshTabs();
         start();
         assertNull(redPacket());
+        // Left before the reply, a claim opens no screen (the reply sets the flag again).
+        SPUtils.save("hongbao", 0);
+        cell(view(R.id.home_grid), 11).performClick();
+        controller.pause().stop().destroy();
+        waitFor(() -> (int) SPUtils.get("hongbao", 0) == 1);
+        assertEquals(1, (int) SPUtils.get("hongbao", 0));
+        assertNull(next());
     }
 
     @Test

@@ -117,8 +117,8 @@ public class PointRecordList {
     }
 
     /**
-     * Groups records by month, marks the first of each group as a header, then sorts all of them
-     * newest first. The passed-in objects are changed and reused. A null list throws; an empty
+     * Groups records by month, sorts all of them newest first, then marks the first of each year
+     * and month as a header. The passed-in objects are changed and reused. A null list throws; an empty
      * list gives an empty result.
      */
     public static List<PointRecordBean> groupList(List<PointRecordBean> list){
@@ -146,10 +146,6 @@ public class PointRecordList {
         for (String key : ubxIndustryDtoMap.keySet()) {
             for(int i = 0; i < ubxIndustryDtoMap.get(key).size(); ++i){
                 PointRecordBean obj = ubxIndustryDtoMap.get(key).get(i);
-                // Header flags follow insertion order within each group and are set before the
-                // sort.
-                obj.is_header = (i == 0);
-                obj.header = i == 0 ? key : "";
                 res.add(obj);
             }
         }
@@ -166,6 +162,12 @@ public class PointRecordList {
             // A time that fails to parse compares as equal to anything.
             return 0;
         });
+        // The first record of each year and month after the sort shows the month above it.
+        for (int i = 0; i < res.size(); ++i) {
+            PointRecordBean obj = res.get(i);
+            obj.is_header = i == 0 || !obj.getCreate_time().startsWith(res.get(i - 1).getCreate_time().substring(0, 7));
+            obj.header = obj.is_header ? obj.getMonth() : "";
+        }
         Log.i("PointRecord", res.toString());
         return res;
     }

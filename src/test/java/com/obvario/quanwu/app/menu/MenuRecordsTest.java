@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.activity.AttendRecordActivity;
 import com.obvario.quanwu.app.activity.CropActivity;
@@ -54,6 +55,12 @@ public class MenuRecordsTest extends MenuTestCase {
     public void pointsAreGroupedByMonthNewestFirst() {
         ScoreActivity score = fromMine(R.id.jf_view, ScoreActivity.class);
         assertEquals("01月|积分兑换|-30\n|签到|+10\n|购物奖励|+50\n12月|签到|+10\n", rows(score, 4));
+
+        // records sent oldest first (the server sends the sign-ins last stored first) show the month on the newest
+        long jan = LocalDate.of(2026, 1, 1).toEpochDay();
+        server.db.getAsJsonObject("mine_sign_ins").add("1", JsonParser.parseString("[{day: " + (jan + 19) + ", time: '08:00:00', point: 15, action_zh: '签到'},"
+                + " {day: " + (jan + 9) + ", time: '08:00:00', point: 10, action_zh: '签到'}, {day: " + (jan - 4) + ", time: '08:00:00', point: 10, action_zh: '签到'}]"));
+        assertEquals("01月|签到|+15\n|签到|+10\n12月|签到|+10\n", rows(open(AttendRecordActivity.class, null), 3));
     }
 
     @Test

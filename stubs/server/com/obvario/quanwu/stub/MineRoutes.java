@@ -39,7 +39,7 @@ public class MineRoutes {
             for (String key : new String[]{"truename", "height", "weight", "weixin", "signature", "sex", "detail_address"}) {
                 profile.addProperty(key, r.get(key));
             }
-            // the form sends no region when none was chosen, and its prompt when no birthday was
+            // the form sends no region when none was chosen, and an empty birthday when none was
             if (r.params.containsKey("province")) {
                 for (String key : new String[]{"province", "city", "county"}) {
                     profile.addProperty(key, r.get(key));

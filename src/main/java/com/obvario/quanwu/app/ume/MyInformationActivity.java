@@ -366,8 +366,8 @@ public class MyInformationActivity extends BaseActivity{
      * 用户信息填充
      */
     public void refreshUI(){
-        // With no data, the fields keep whatever they show. Missing values fall back to "", and
-        // birthday falls back to the "请选择" prompt.
+        // With no data, the fields keep whatever they show. Missing values fall back to "", so an
+        // empty birthday shows the "请选择" hint and is sent as "".
         if(userBean != null){
             if (userBean.user_detail!=null){
                 et_one.setText(TypeConvertUtil.getString(userBean.user_detail.nickname,""));
@@ -376,7 +376,7 @@ public class MyInformationActivity extends BaseActivity{
                 et_five.setText(TypeConvertUtil.getString(userBean.user_detail.weight,""));
                 et_six.setText(TypeConvertUtil.getString(userBean.user_detail.weixin,""));
                 et_seven.setText(TypeConvertUtil.getString(userBean.user_detail.signature,""));
-                tv_four.setText(TypeConvertUtil.getString(userBean.user_detail.birthday,"请选择"));
+                tv_four.setText(TypeConvertUtil.getString(userBean.user_detail.birthday,""));
                 // 性别选择显示
                 if("2".equals(userBean.user_detail.sex)){
                     cb_sex_woman.setChecked(true);
@@ -485,9 +485,9 @@ public class MyInformationActivity extends BaseActivity{
         // When tv_address is empty, province, city and county are left out of the request
         // entirely.
         if (!"".equals(tv_address.getText().toString())){
-            params.put("province",tv_address.getText().toString().split("-")[0]);
-            params.put("city",tv_address.getText().toString().split("-")[1]);
-            params.put("county",tv_address.getText().toString().split("-")[2]);
+            params.put("province",tv_address.getText().toString().split("-", -1)[0]);
+            params.put("city",tv_address.getText().toString().split("-", -1)[1]);
+            params.put("county",tv_address.getText().toString().split("-", -1)[2]);
         }
         params.put("detail_address",et_adress.getText().toString());
         params.put("signature",UIUtils.getTextEditValue(et_seven));

@@ -91,6 +91,18 @@ public class MyInformationActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRegionWithoutCityOrCountyIsSaved() {
+        JsonObject profile = server.db.getAsJsonObject("mine_profiles").getAsJsonObject("1");
+        profile.addProperty("city", "");
+        profile.addProperty("county", "");
+        MyInformationActivity activity = start();
+        assertEquals("浙江省--", text(activity, R.id.tv_address));
+        click(activity, R.id.tv_right);
+        waitFor(activity::isFinishing);
+        assertEquals("浙江省  ", profile.get("province").getAsString() + " " + profile.get("city").getAsString() + " " + profile.get("county").getAsString());
+    }
+
+    @Test
     public void avatarGoesThroughCropStsAndOss() throws IOException {
         MyInformationActivity activity = start();
         File picture = new File(activity.getCacheDir(), "picked.png");

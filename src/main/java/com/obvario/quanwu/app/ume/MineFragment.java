@@ -512,6 +512,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String json = response.body().string();
                 closeLoadingDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(json);
                     if ("105".equals(jo.getString("code"))) {
@@ -581,6 +584,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     @Override
                     public void onNext(@NonNull WhetherBindWxResponse whetherBindWxResponse) {
                         closeLoadingDialog();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (whetherBindWxResponse.code == 0) {
                             //没有绑定微信。提示绑定去
                             if ("N".equals(whetherBindWxResponse.data.is_binding)) {
@@ -711,6 +717,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(json);
                     String codeTb = jo.getString("code");
@@ -749,7 +758,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             @Override
             public void onNext(@NonNull Boolean isPullSuccess) {
                 if (isPullSuccess) {
-
+                    if (getActivity() == null) {
+                        return;
+                    }
                     userBean = UserModel.Ins().getUserInfoBean();
                     if (userBean.user_detail != null) {
                         if (!TextUtils.isEmpty(userBean.user_detail.nickname)) {
@@ -814,7 +825,10 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                         String exp = jsonObject.getJSONObject("data").getString("exp");
                         txtYe.setText(jsonObject.getJSONObject("data").getString("balance"));
                         txtGrade.setText(jsonObject.getJSONObject("data").getString("exp"));
-                        pbProgressbar.setProgress(Integer.parseInt(jsonObject.getJSONObject("data").getString("exp")));
+                        try {
+                            pbProgressbar.setProgress((int) Double.parseDouble(exp));
+                        } catch (NumberFormatException e) {
+                        }
                         txtLastMonth.setText(jsonObject.getJSONObject("data").getString("amount_last"));
                         txtNowMonth.setText(jsonObject.getJSONObject("data").getString("amount_current"));
                         txtToday.setText(jsonObject.getJSONObject("data").getString("amount_today"));
@@ -825,7 +839,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                         SPUtils.save("my_money_four", jsonObject.getJSONObject("data").getString("balance"));
                         txtGrade.setText(exp);
                         try {
-                            tp_pro.setProgress(Integer.parseInt(exp));
+                            tp_pro.setProgress((int) Double.parseDouble(exp));
                         } catch (Exception e) {
                         }
                     } else {
@@ -1249,6 +1263,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String json = response.body().string();
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(json);
                     String codeTb = jo.getString("code");

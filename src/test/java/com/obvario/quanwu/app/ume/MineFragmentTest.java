@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Mine tab as the user opens it in MainActivity. */
 public class MineFragmentTest extends AppTestCase {
@@ -115,10 +117,12 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(R.mipmap.remind_icon_2, shadowOf(((ImageView) view(R.id.txt_msg)).getDrawable()).getCreatedFromResId());
         assertEquals("淘宝授权", text(R.id.ll_tbsq));
 
-        // the claimed red packet is in the balance: 128.50 + 6.66
+        // the claimed red packet is in the balance: 128.50 + 6.66; experience may come with decimals
+        server.db.getAsJsonObject("mine_profiles").getAsJsonObject("1").addProperty("exp", "60.5");
         ((SmartRefreshLayout) view(R.id.refresh_layout)).autoRefresh();
         waitFor(() -> "135.16".equals(text(R.id.txt_ye)));
         assertEquals("135.16", text(R.id.txt_ye));
+        assertEquals("60.5", text(R.id.txt_grade));
         ViewGroup pages = (ViewGroup) ((ViewGroup) view(R.id.my_banner)).getChildAt(0);
         waitFor(() -> pages.getChildCount() >= 2);
         pages.getChildAt(0).performClick();
@@ -177,6 +181,27 @@ public class MineFragmentTest extends AppTestCase {
         // the stale session's other replies arrive now, not in the next test
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void repliesAfterTheScreenIsGoneAreDropped() {
+        start("token-13800000001");
+        Constants.check_wechat = "1";
+        user().remove("wx_openid");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        controller.pause();
+        // the server answers the tab's requests only once the user has left the app
+        synchronized (server) {
+            controller.resume().pause().stop().destroy();
+        }
+        try {
+            waitFor(() -> server.quietFor(300));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

@@ -1353,9 +1353,11 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                         min_id = obj.getString("min_id");
                         // An empty data array ends paging. After this, onLoadMore shows the
                         // no-more-data toast and stops loading until a refresh sets hasdata to
-                        // true again.
+                        // true again. A first page that comes back empty has just cleared the
+                        // shown list, so the adapter is told.
                         if (dataArray.length() <= 0) {
                             hasdata = false;
+                            highlightsAdapter.notifyDataSetChanged();
                             return;
                         }
                         todayHighlightsBeans.clear();

@@ -72,7 +72,7 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         reset();
-        for (Consumer<StubServer> area : new Consumer[]{(Consumer<StubServer>) CoreRoutes::register, (Consumer<StubServer>) HomeRoutes::register, (Consumer<StubServer>) WebRoutes::register, (Consumer<StubServer>) YxRoutes::register, (Consumer<StubServer>) MenuRoutes::register, (Consumer<StubServer>) LoginRoutes::register, (Consumer<StubServer>) ChannelRoutes::register, (Consumer<StubServer>) MineRoutes::register}) {
+        for (Consumer<StubServer> area : List.<Consumer<StubServer>>of(CoreRoutes::register, HomeRoutes::register, WebRoutes::register, YxRoutes::register, MenuRoutes::register, LoginRoutes::register, ChannelRoutes::register, MineRoutes::register)) {
             area.accept(this);
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

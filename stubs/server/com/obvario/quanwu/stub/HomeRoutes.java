@@ -62,7 +62,7 @@ public class HomeRoutes {
             }
             return StubServer.reply(0, "ok", types);
         });
-        // UserBalanceRecord/receiveBonus (the red packet) is served by YxRoutes for every tab.
+        // UserBalanceRecord/receiveBonus (the red packet) is served by LoginRoutes for every tab.
     }
 
     /** The entries of a seed list whose field holds the request's value of that name. */

@@ -119,9 +119,9 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private void fill(RecyclerView.Recycler recycler, int count) {
         detachAndScrapAttachedViews(recycler);
         int ext = extent();
-        int view = mOrientation == HORIZONTAL ? getWidth() : getHeight();
+        int visible = mOrientation == HORIZONTAL ? getWidth() : getHeight();
         int per = perPage();
-        int last = Math.min(count, ((mOffset + view) / ext + 1) * per);
+        int last = Math.min(count, ((mOffset + visible) / ext + 1) * per);
         for (int i = mOffset / ext * per; i < last; i++) {
             int page = i / per;
             int left = getPaddingLeft() + (i % mColumns) * mCellW;

@@ -56,10 +56,10 @@ public class WebRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement g : s.db.getAsJsonArray("tb_goods")) {
             JsonObject o = g.getAsJsonObject();
-            String title = (text(o, "title", "") + " " + text(o, "shop_title", "") + " " + text(o, "description", "")).toLowerCase();
+            String searched = (text(o, "title", "") + " " + text(o, "shop_title", "") + " " + text(o, "description", "")).toLowerCase();
             boolean all = true;
             for (String word : words) {
-                all &= title.contains(word.toLowerCase());
+                all &= searched.contains(word.toLowerCase());
             }
             if (all) {
                 found.add(g.getAsJsonObject());

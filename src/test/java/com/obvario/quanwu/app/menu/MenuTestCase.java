@@ -70,7 +70,7 @@ abstract class MenuTestCase extends AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Types text into the field id and clicks the view button. */
+    /** Types text into the field id and clicks the button. */
     static void submit(Activity activity, int id, String text, int button) {
         ((TextView) activity.findViewById(id)).setText(text);
         activity.findViewById(button).performClick();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -292,7 +293,7 @@ public class UWuFragmentTest extends AppTestCase {
         view(R.id.tv_time3).performClick();
         waitFor(() -> ("限时秒杀 " + name(slot + 1, 0)).equals(((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle));
         assertEquals("限时秒杀 " + name(slot + 1, 0), ((HaoDanBean) grid.getAdapter().getItem(0)).itemtitle);
-        assertEquals(0xFFFFFFFF, ((TextView) view(R.id.tv_time_s_t)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) view(R.id.tv_time_s_t)).getCurrentTextColor());
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent detail = next();

@@ -38,10 +38,10 @@ public class HttpEngine {
     }
 
     /**
-     * couponSource goes to the server as the cat_id form field.
+     * catId goes to the server as the cat_id form field.
      */
-    public static void getDuoBanTop(int couponSource, Observer<QuanWuGridBean> observer) {
-        RxTools.setSubscribe(ApiManger.quwuApi().getBKByCatId(couponSource), observer);
+    public static void getDuoBanTop(int catId, Observer<QuanWuGridBean> observer) {
+        RxTools.setSubscribe(ApiManger.quwuApi().getBKByCatId(catId), observer);
     }
 
     public static void getStsToken(Observer<GetOssStsTokenBean> observer) {
@@ -69,10 +69,10 @@ public class HttpEngine {
     }
 
     /**
-     * token here is the caller's mob_token, not the stored login token.
+     * mobToken is the caller's mob_token, not the stored login token.
      */
-    public static void loginMobPhone(String token, String opToken, String operator, Observer<OneKeyLoginBean> observer) {
-        RxTools.setSubscribe(ApiManger.quwuApi().loginMobPhone(token,opToken,operator), observer);
+    public static void loginMobPhone(String mobToken, String opToken, String operator, Observer<OneKeyLoginBean> observer) {
+        RxTools.setSubscribe(ApiManger.quwuApi().loginMobPhone(mobToken,opToken,operator), observer);
 
     }
 

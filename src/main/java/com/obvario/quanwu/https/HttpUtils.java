@@ -70,7 +70,7 @@ public class HttpUtils {
         return url.replaceFirst("^[a-zA-Z]+://[^/?]+", server);
     }
 
-    public static void post(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+    public static void post(String path, RequestParams params, AsyncHttpResponseHandler handler) {
         Log.d("<-------", "post请求开始:------->" + path);
         String token = SPUtils.get("token", "");
 
@@ -81,21 +81,21 @@ public class HttpUtils {
         // params must not be null; the caller's params object itself gains a token entry.
         params.put("token", token);
 
-        client.post(host(path), params, matchActivity);
+        client.post(host(path), params, handler);
     }
 
-    public static void post1(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+    public static void post1(String path, RequestParams params, AsyncHttpResponseHandler handler) {
         client.addHeader("Content-type", "application/x-www-form-urlencoded;charset=UTF-8");
-        client.post(host(path), params, matchActivity);
+        client.post(host(path), params, handler);
     }
 
-    public static void postUpload(String path, RequestParams params, AsyncHttpResponseHandler matchActivity) {
+    public static void postUpload(String path, RequestParams params, AsyncHttpResponseHandler handler) {
         // A fresh client for each call: it has no version or platform headers and no 9 s timeout.
         AsyncHttpClient client = new AsyncHttpClient();
         String token = SPUtils.get("token", "");
         client.addHeader("token", token);
         params.put("token", token);
-        client.post(host(path), params, matchActivity);
+        client.post(host(path), params, handler);
     }
 
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler handler) {

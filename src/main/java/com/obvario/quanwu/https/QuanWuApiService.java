@@ -137,12 +137,9 @@ public interface QuanWuApiService {
     @GET("/api/tuitui/getHomeGreetings")
     Observable<UPaiGreetingsBean> getHomeGreetings();
 
-    /**
-     * The Java name couponSource is sent as cat_id.
-     */
     @FormUrlEncoded
     @POST("/api/tuitui/getBKByCatId")
-    Observable<QuanWuGridBean> getBKByCatId(@Field("cat_id") int couponSource);
+    Observable<QuanWuGridBean> getBKByCatId(@Field("cat_id") int catId);
 
 
     /**
@@ -222,12 +219,11 @@ public interface QuanWuApiService {
             @Query("page_size") String pageItemNumber);
 
     /**
-     * promotionUrl carries an item id: it goes out as item_id, and
-     * HttpEngine.generateTaobaoPassword passes its id argument here.
+     * HttpEngine.generateTaobaoPassword passes its id argument here as item_id.
      */
     @FormUrlEncoded
     @POST("/api/tuitui/generateChannelTaobaoPassword")
-    Observable<TaoKouLingBean> generateChannelTaobaoPassword(@Field("item_id") String promotionUrl, @Field("tuitui_token") String token);
+    Observable<TaoKouLingBean> generateChannelTaobaoPassword(@Field("item_id") String itemId, @Field("tuitui_token") String token);
 
 
 }

@@ -63,8 +63,7 @@ public class SignInterceptor implements Interceptor {
             request = addPostParams(request);
         }
 
-        Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 
 
@@ -122,10 +121,10 @@ public class SignInterceptor implements Interceptor {
                 // Names stay URL-encoded while values are decoded before signing, so a name with
                 // special characters is signed in its encoded form.
                 String key = body.encodedName(i);
-                String temp = body.encodedValue(i);
+                String encodedValue = body.encodedValue(i);
                 list.add(key);
-                formBuilder.addEncoded(key, temp);
-                String value = URLDecoder.decode(temp, "UTF-8");
+                formBuilder.addEncoded(key, encodedValue);
+                String value = URLDecoder.decode(encodedValue, "UTF-8");
                 // A repeated name is listed twice but keeps only its last value, which is then
                 // signed twice.
                 kVMap.put(key, value);

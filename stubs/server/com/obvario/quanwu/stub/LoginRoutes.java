@@ -255,7 +255,7 @@ public class LoginRoutes {
     }
 
     /**
-     * Top-level {code, msg, money}, signed as the app signs it (PddClient.getSign1 over every field
+     * Top-level {code, msg, money}, signed as the app signs it (PddClient.getSign over every field
      * but the sign); each user gets the bonus once.
      */
     private static Object receiveBonus(StubServer s, StubServer.Request r) {
@@ -264,7 +264,7 @@ public class LoginRoutes {
         JsonObject user = CoreRoutes.user(s, r);
         JsonObject reply = new JsonObject();
         reply.addProperty("money", "0");
-        if (!PddClient.getSign1(signed).equals(r.get("sign"))) {
+        if (!PddClient.getSign(signed).equals(r.get("sign"))) {
             reply.addProperty("code", 1);
             reply.addProperty("msg", "签名错误");
         } else if (user == null) {

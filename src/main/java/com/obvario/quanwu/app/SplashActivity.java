@@ -369,7 +369,7 @@ public class SplashActivity extends Activity implements SceneRestorable {
         params2.put("timestamp", timestamp);
         params2.put("token", SPUtils.get("token", ""));
         params2.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        params.put("sign", PddClient.getSign1(params2));
+        params.put("sign", PddClient.getSign(params2));
         HttpUtils.post("https://app-backend.example/app.php?c=UserBalanceRecord&a=receiveBonus", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

@@ -516,7 +516,7 @@ public class YxFragment extends BaseLazyFragment {
         map1.put("timestamp", time);
         map1.put("token", SPUtils.get("token",""));
         map1.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        params.put("sign", PddClient.getSign1(map1));
+        params.put("sign", PddClient.getSign(map1));
 
 
         HttpUtils.post("https://app.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus",

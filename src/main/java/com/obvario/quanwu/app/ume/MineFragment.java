@@ -273,7 +273,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         map.put("timestamp", timestamp);
         map.put("token", (String) SPUtils.get("token", ""));
         map.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        requestParams.put("sign", PddClient.getSign1(map));
+        requestParams.put("sign", PddClient.getSign(map));
 
         HttpUtils.post("https://api.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus", requestParams, new TextHttpResponseHandler() {
             @Override

@@ -859,7 +859,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         map1.put("timestamp", timestamp);
         map1.put("token", SPUtils.get("token", ""));
         map1.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        String singString1 = PddClient.getSign1(map1);
+        String singString1 = PddClient.getSign(map1);
         rp1.put("sign", singString1);
 
         HttpUtils.post("https://api.mallhost.example/app.php?c=UserBalanceRecord&a=receiveBonus", rp1, new TextHttpResponseHandler() {

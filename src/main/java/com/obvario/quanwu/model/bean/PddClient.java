@@ -15,7 +15,7 @@ public class PddClient {
     public static String version = "V1";
     private static final String SECRET = "YOUR_PDD_CLIENT_SECRET";
 
-    public static String getSign1(Map<String, String> params) {
+    public static String getSign(Map<String, String> params) {
         StringBuilder builder = new StringBuilder(SECRET);
         for (Map.Entry<String, String> entry : new TreeMap<>(params).entrySet()) {
             if (entry.getValue() != null && !entry.getValue().isEmpty()) {

@@ -123,39 +123,38 @@ public class PointRecordList {
      */
     public static List<PointRecordBean> groupList(List<PointRecordBean> list){
         // The key is the month only, so the same month in different years falls into one group.
-        Map<String, List<PointRecordBean>> ubxIndustryDtoMap = new HashMap<>();
-        for (PointRecordBean ubxIndustryDto : list) {
+        Map<String, List<PointRecordBean>> recordsByMonth = new HashMap<>();
+        for (PointRecordBean record : list) {
             // 按月份分组
-            String key = ubxIndustryDto.getMonth();
+            String key = record.getMonth();
             // 判断value是否为null
-            List<PointRecordBean> nums = ubxIndustryDtoMap.get(key);
-            if (nums == null) {
+            List<PointRecordBean> group = recordsByMonth.get(key);
+            if (group == null) {
                 // 如果value为null
                 // 创建集合保存数据
-                List<PointRecordBean> ubxIndustryDtos = new ArrayList<>();
-                ubxIndustryDtos.add(ubxIndustryDto);
+                List<PointRecordBean> monthRecords = new ArrayList<>();
+                monthRecords.add(record);
                 // 将月份-->集合存储到map集合中
-                ubxIndustryDtoMap.put(key, ubxIndustryDtos);
+                recordsByMonth.put(key, monthRecords);
             } else {
                 // 如果有值，直接添加
-                nums.add(ubxIndustryDto);
+                group.add(record);
             }
         }
         List<PointRecordBean> res = new ArrayList<>();
         // HashMap key order is unspecified; the sort below sets the final order.
-        for (String key : ubxIndustryDtoMap.keySet()) {
-            for(int i = 0; i < ubxIndustryDtoMap.get(key).size(); ++i){
-                PointRecordBean obj = ubxIndustryDtoMap.get(key).get(i);
-                res.add(obj);
+        for (String key : recordsByMonth.keySet()) {
+            for(int i = 0; i < recordsByMonth.get(key).size(); ++i){
+                res.add(recordsByMonth.get(key).get(i));
             }
         }
         // Compares o2 to o1 so later times come first.
         Collections.sort(res, (o1, o2) -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             try {
-                Date s2 = sdf.parse(o1.getCreate_time());
-                Date s1 = sdf.parse(o2.getCreate_time());
-                return s1.compareTo(s2);   //返回比较的结果
+                Date time1 = sdf.parse(o1.getCreate_time());
+                Date time2 = sdf.parse(o2.getCreate_time());
+                return time2.compareTo(time1);   //返回比较的结果
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -164,9 +163,9 @@ public class PointRecordList {
         });
         // The first record of each year and month after the sort shows the month above it.
         for (int i = 0; i < res.size(); ++i) {
-            PointRecordBean obj = res.get(i);
-            obj.is_header = i == 0 || !obj.getCreate_time().startsWith(res.get(i - 1).getCreate_time().substring(0, 7));
-            obj.header = obj.is_header ? obj.getMonth() : "";
+            PointRecordBean record = res.get(i);
+            record.is_header = i == 0 || !record.getCreate_time().startsWith(res.get(i - 1).getCreate_time().substring(0, 7));
+            record.header = record.is_header ? record.getMonth() : "";
         }
         Log.i("PointRecord", res.toString());
         return res;

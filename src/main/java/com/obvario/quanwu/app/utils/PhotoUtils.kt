@@ -90,7 +90,7 @@ object PhotoUtils {
                 getFilePathFromContentUri(imageUri, context.contentResolver)
             return context.contentResolver.openOutputStream(imageUri)
                 ?.use { op ->
-                    val boolean = try {
+                    val saved = try {
                         download(url, op)
                     } finally {
                         // Cleared whether or not download succeeded or threw, so the row becomes
@@ -103,7 +103,7 @@ object PhotoUtils {
                     }
                     // Scan broadcast is sent only after a successful download and only when a file
                     // path was resolved.
-                    if (boolean) {
+                    if (saved) {
                         filePath?.let {
                             context.sendBroadcast(
                                 Intent(
@@ -113,7 +113,7 @@ object PhotoUtils {
                             )
                         }
                     }
-                    boolean
+                    saved
                 } ?: false
         }
         return false
@@ -124,13 +124,13 @@ object PhotoUtils {
      * query returns no cursor.
      */
     fun getFilePathFromContentUri(
-        selectedVideoUri: Uri?,
+        contentUri: Uri?,
         contentResolver: ContentResolver
     ): String? {
         val filePath: String
         val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA)
         val cursor =
-            selectedVideoUri?.let {
+            contentUri?.let {
                 contentResolver.query(
                     it, filePathColumn, null,
                     null, null
@@ -192,7 +192,7 @@ object PhotoUtils {
         urlc.requestMethod = "GET"
         urlc.connectTimeout = 5000
 
-        if (urlc.responseCode === HttpURLConnection.HTTP_OK) {
+        if (urlc.responseCode == HttpURLConnection.HTTP_OK) {
             `is` = urlc.inputStream
         } else {
             urlc.disconnect()

@@ -88,7 +88,7 @@ class Downloader private constructor() {
                 // it emits 20, 40, 60, 80, 100. With no length known (-1) no progress is emitted.
                 while (ins.read(buff).also { len = it } != -1) {
                     fos.write(buff, 0, len)
-                    curLen += len.toLong()
+                    curLen += len
                     if (totalLen > 0) {
                         subscriber.onNext((curLen * 1f / totalLen * 100).toInt())
                     }

@@ -26,7 +26,7 @@ class TimerHelper {
     fun start(secs: Int, tick: Tick) {
 
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .take((secs + 1).toLong()).map { t -> (secs - t).toLong() }
+            .take((secs + 1).toLong()).map { t -> secs - t }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DefaultObserver<Long>() {

@@ -134,7 +134,7 @@ class UpdateModelImpl : UpdateModel() {
             // reportOver runs on success and on error alike, so a failed report is not retried
             // from here.
             ApiManger.quwuApi()
-                .updateFinishReport(version.version_code, "android")
+                .updateFinishReport(version.version_code, OS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(object : DefaultObserver<BaseResponse>() {

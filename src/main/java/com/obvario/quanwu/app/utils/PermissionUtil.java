@@ -45,7 +45,7 @@ public class PermissionUtil {
      */
     private String[] readPhonePermissions = {Manifest.permission.READ_PHONE_STATE};
 
-    private String[] needPermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    private String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     /**
@@ -60,7 +60,7 @@ public class PermissionUtil {
         // After the user denies once, this stays false for the rest of this instance's life.
         // forceCheckNormalPermissions ignores the flag.
         if (isNeedCheck) {
-            checkPermissions(needPermissions);
+            checkPermissions(storagePermissions);
         }
     }
 
@@ -77,7 +77,7 @@ public class PermissionUtil {
      * 强制检查存储权限
      */
     public void forceCheckNormalPermissions() {
-        checkPermissions(needPermissions);
+        checkPermissions(storagePermissions);
     }
 
 

@@ -74,7 +74,7 @@ public class MyInformationActivity extends BaseActivity{
     // 用户头像
     @BindView(R.id.iv_avater) CircleImageView iv_avater;
     // 生日
-    @BindView(R.id.tv_four) TextView tv_four;
+    @BindView(R.id.tv_four) TextView tv_birthday;
     /**
      * 男、女性别选择
      */
@@ -87,19 +87,19 @@ public class MyInformationActivity extends BaseActivity{
      */
     // 昵称
     @BindView(R.id.et_one)
-    AutoClearEditText et_one;
+    AutoClearEditText et_nickname;
     // 真实姓名
-    @BindView(R.id.et_two) AutoClearEditText et_two;
+    @BindView(R.id.et_two) AutoClearEditText et_truename;
     // 联系电话
-    @BindView(R.id.et_three) AutoClearEditText et_three;
+    @BindView(R.id.et_three) AutoClearEditText et_phone;
     // 身高
-    @BindView(R.id.et_four) AutoClearEditText et_four;
+    @BindView(R.id.et_four) AutoClearEditText et_height;
     // 体重
-    @BindView(R.id.et_five) AutoClearEditText et_five;
+    @BindView(R.id.et_five) AutoClearEditText et_weight;
     // 微信
-    @BindView(R.id.et_six) AutoClearEditText et_six;
+    @BindView(R.id.et_six) AutoClearEditText et_weixin;
     // 个性签名
-    @BindView(R.id.et_seven) AutoClearEditText et_seven;
+    @BindView(R.id.et_seven) AutoClearEditText et_signature;
     // 地址选择
     @BindView(R.id.tv_address) TextView tv_address;
     // 详细地址输入框
@@ -219,7 +219,7 @@ public class MyInformationActivity extends BaseActivity{
                 break;
             case R.id.tv_four:
                 // 时间选择器
-                PickerSelectUtils.getInstence().from(getComeActivity()).TimePicker(tv_four).show();
+                PickerSelectUtils.getInstence().from(getComeActivity()).TimePicker(tv_birthday).show();
                 break;
             // 编辑资料
             case R.id.tv_right:
@@ -370,13 +370,13 @@ public class MyInformationActivity extends BaseActivity{
         // empty birthday shows the "请选择" hint and is sent as "".
         if(userBean != null){
             if (userBean.user_detail!=null){
-                et_one.setText(TypeConvertUtil.getString(userBean.user_detail.nickname,""));
-                et_two.setText(TypeConvertUtil.getString(userBean.user_detail.truename,""));
-                et_four.setText(TypeConvertUtil.getString(userBean.user_detail.height,""));
-                et_five.setText(TypeConvertUtil.getString(userBean.user_detail.weight,""));
-                et_six.setText(TypeConvertUtil.getString(userBean.user_detail.weixin,""));
-                et_seven.setText(TypeConvertUtil.getString(userBean.user_detail.signature,""));
-                tv_four.setText(TypeConvertUtil.getString(userBean.user_detail.birthday,""));
+                et_nickname.setText(TypeConvertUtil.getString(userBean.user_detail.nickname,""));
+                et_truename.setText(TypeConvertUtil.getString(userBean.user_detail.truename,""));
+                et_height.setText(TypeConvertUtil.getString(userBean.user_detail.height,""));
+                et_weight.setText(TypeConvertUtil.getString(userBean.user_detail.weight,""));
+                et_weixin.setText(TypeConvertUtil.getString(userBean.user_detail.weixin,""));
+                et_signature.setText(TypeConvertUtil.getString(userBean.user_detail.signature,""));
+                tv_birthday.setText(TypeConvertUtil.getString(userBean.user_detail.birthday,""));
                 // 性别选择显示
                 if("2".equals(userBean.user_detail.sex)){
                     cb_sex_woman.setChecked(true);
@@ -392,7 +392,7 @@ public class MyInformationActivity extends BaseActivity{
             }
             // 填充手机号码
             if(userBean.user_msg!=null){
-                et_three.setText(TypeConvertUtil.getString(userBean.user_msg.phone,""));
+                et_phone.setText(TypeConvertUtil.getString(userBean.user_msg.phone,""));
             }
             // 填充用户头像
             if(userBean.user_detail != null && !TextUtils.isEmpty(userBean.user_detail.avatar)) {
@@ -469,19 +469,19 @@ public class MyInformationActivity extends BaseActivity{
      */
     private void editUserMsgRequest(){
         // The nickname is the only required field. No request is sent without it.
-        if(TextUtils.isEmpty(UIUtils.getTextEditValue(et_one))){
+        if(TextUtils.isEmpty(UIUtils.getTextEditValue(et_nickname))){
             showToast("请填写用户昵称");
             return;
         }
         String editUserMsgUrl = "https://api.example/app.php?c=User&a=editUserMsg";
         RequestParams params = new RequestParams();
         params.put("token",token);
-        params.put("nickname",UIUtils.getTextEditValue(et_one));
-        params.put("truename",UIUtils.getTextEditValue(et_two));
-        params.put("height",UIUtils.getTextEditValue(et_four));
-        params.put("weight",UIUtils.getTextEditValue(et_five));
-        params.put("birthday",UIUtils.getTextEditValue(tv_four));
-        params.put("weixin",UIUtils.getTextEditValue(et_six));
+        params.put("nickname",UIUtils.getTextEditValue(et_nickname));
+        params.put("truename",UIUtils.getTextEditValue(et_truename));
+        params.put("height",UIUtils.getTextEditValue(et_height));
+        params.put("weight",UIUtils.getTextEditValue(et_weight));
+        params.put("birthday",UIUtils.getTextEditValue(tv_birthday));
+        params.put("weixin",UIUtils.getTextEditValue(et_weixin));
         // When tv_address is empty, province, city and county are left out of the request
         // entirely.
         if (!"".equals(tv_address.getText().toString())){
@@ -490,7 +490,7 @@ public class MyInformationActivity extends BaseActivity{
             params.put("county",tv_address.getText().toString().split("-", -1)[2]);
         }
         params.put("detail_address",et_adress.getText().toString());
-        params.put("signature",UIUtils.getTextEditValue(et_seven));
+        params.put("signature",UIUtils.getTextEditValue(et_signature));
         // Codes are 1 for man and 2 for woman. 3 is sent only when neither button is checked.
         if(cb_sex_man.isChecked()){
             params.put("sex","1");

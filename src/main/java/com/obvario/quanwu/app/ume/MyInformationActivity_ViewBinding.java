@@ -75,15 +75,15 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
       }
     });
     target.iv_avater = Utils.findRequiredViewAsType(source, R.id.iv_avater, "field 'iv_avater'", CircleImageView.class);
-    target.et_one = Utils.findRequiredViewAsType(source, R.id.et_one, "field 'et_one'", AutoClearEditText.class);
-    target.et_two = Utils.findRequiredViewAsType(source, R.id.et_two, "field 'et_two'", AutoClearEditText.class);
-    target.et_three = Utils.findRequiredViewAsType(source, R.id.et_three, "field 'et_three'", AutoClearEditText.class);
-    target.et_four = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'et_four'", AutoClearEditText.class);
-    target.et_five = Utils.findRequiredViewAsType(source, R.id.et_five, "field 'et_five'", AutoClearEditText.class);
-    target.et_six = Utils.findRequiredViewAsType(source, R.id.et_six, "field 'et_six'", AutoClearEditText.class);
-    target.et_seven = Utils.findRequiredViewAsType(source, R.id.et_seven, "field 'et_seven'", AutoClearEditText.class);
-    view = Utils.findRequiredView(source, R.id.tv_four, "field 'tv_four' and method 'onViewClicked'");
-    target.tv_four = Utils.castView(view, R.id.tv_four, "field 'tv_four'", TextView.class);
+    target.et_nickname = Utils.findRequiredViewAsType(source, R.id.et_one, "field 'et_nickname'", AutoClearEditText.class);
+    target.et_truename = Utils.findRequiredViewAsType(source, R.id.et_two, "field 'et_truename'", AutoClearEditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_three, "field 'et_phone'", AutoClearEditText.class);
+    target.et_height = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'et_height'", AutoClearEditText.class);
+    target.et_weight = Utils.findRequiredViewAsType(source, R.id.et_five, "field 'et_weight'", AutoClearEditText.class);
+    target.et_weixin = Utils.findRequiredViewAsType(source, R.id.et_six, "field 'et_weixin'", AutoClearEditText.class);
+    target.et_signature = Utils.findRequiredViewAsType(source, R.id.et_seven, "field 'et_signature'", AutoClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_four, "field 'tv_birthday' and method 'onViewClicked'");
+    target.tv_birthday = Utils.castView(view, R.id.tv_four, "field 'tv_birthday'", TextView.class);
     view7f0905f6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,14 +139,14 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.tv_title = null;
     target.tv_right = null;
     target.iv_avater = null;
-    target.et_one = null;
-    target.et_two = null;
-    target.et_three = null;
-    target.et_four = null;
-    target.et_five = null;
-    target.et_six = null;
-    target.et_seven = null;
-    target.tv_four = null;
+    target.et_nickname = null;
+    target.et_truename = null;
+    target.et_phone = null;
+    target.et_height = null;
+    target.et_weight = null;
+    target.et_weixin = null;
+    target.et_signature = null;
+    target.tv_birthday = null;
     target.tv_address = null;
     target.et_adress = null;
     target.rg_sex = null;

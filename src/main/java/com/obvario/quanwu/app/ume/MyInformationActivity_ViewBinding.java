@@ -27,17 +27,17 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
    * The click views are kept so unbind can detach their listeners, including views with no field
    * in the activity.
    */
-  private View view7f090603;
+  private View viewTvLeft;
 
-  private View view7f090626;
+  private View viewTvRight;
 
-  private View view7f0905f6;
+  private View viewTvFour;
 
-  private View view7f0905c5;
+  private View viewTvAddress;
 
-  private View view7f0902f9;
+  private View viewLlAvater;
 
-  private View view7f0905f0;
+  private View viewTvFinish;
 
   @UiThread
   public MyInformationActivity_ViewBinding(MyInformationActivity target) {
@@ -55,7 +55,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     // in the message.
     view = Utils.findRequiredView(source, R.id.tv_left, "field 'tv_left' and method 'onViewClicked'");
     target.tv_left = Utils.castView(view, R.id.tv_left, "field 'tv_left'", TextView.class);
-    view7f090603 = view;
+    viewTvLeft = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession, so one tap
     // does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tv_right' and method 'onViewClicked'");
     target.tv_right = Utils.castView(view, R.id.tv_right, "field 'tv_right'", TextView.class);
-    view7f090626 = view;
+    viewTvRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.et_signature = Utils.findRequiredViewAsType(source, R.id.et_seven, "field 'et_signature'", AutoClearEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_four, "field 'tv_birthday' and method 'onViewClicked'");
     target.tv_birthday = Utils.castView(view, R.id.tv_four, "field 'tv_birthday'", TextView.class);
-    view7f0905f6 = view;
+    viewTvFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_address, "field 'tv_address' and method 'onViewClicked'");
     target.tv_address = Utils.castView(view, R.id.tv_address, "field 'tv_address'", TextView.class);
-    view7f0905c5 = view;
+    viewTvAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.cb_sex_woman = Utils.findRequiredViewAsType(source, R.id.cb_sex_woman, "field 'cb_sex_woman'", RadioButton.class);
     // ll_avater and tv_finish are bound for clicks only and get no field.
     view = Utils.findRequiredView(source, R.id.ll_avater, "method 'onViewClicked'");
-    view7f0902f9 = view;
+    viewLlAvater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_finish, "method 'onViewClicked'");
-    view7f0905f0 = view;
+    viewTvFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,17 +154,17 @@ public class MyInformationActivity_ViewBinding implements Unbinder {
     target.cb_sex_woman = null;
 
     // Clears each listener so the views no longer hold a reference to the activity.
-    view7f090603.setOnClickListener(null);
-    view7f090603 = null;
-    view7f090626.setOnClickListener(null);
-    view7f090626 = null;
-    view7f0905f6.setOnClickListener(null);
-    view7f0905f6 = null;
-    view7f0905c5.setOnClickListener(null);
-    view7f0905c5 = null;
-    view7f0902f9.setOnClickListener(null);
-    view7f0902f9 = null;
-    view7f0905f0.setOnClickListener(null);
-    view7f0905f0 = null;
+    viewTvLeft.setOnClickListener(null);
+    viewTvLeft = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+    viewTvFour.setOnClickListener(null);
+    viewTvFour = null;
+    viewTvAddress.setOnClickListener(null);
+    viewTvAddress = null;
+    viewLlAvater.setOnClickListener(null);
+    viewLlAvater = null;
+    viewTvFinish.setOnClickListener(null);
+    viewTvFinish = null;
   }
 }

@@ -141,8 +141,7 @@ public class MyInformationActivity extends BaseActivity{
         cityDialog = new CityPickerView();
         cityDialog.init(this);
         // 三级联动的设置
-        CityConfig cityConfig = new CityConfig.Builder() .provinceCyclic(false) .cityCyclic(false) .districtCyclic(false).build();
-        cityDialog.setConfig(cityConfig);
+        cityDialog.setConfig(new CityConfig.Builder() .provinceCyclic(false) .cityCyclic(false) .districtCyclic(false).build());
         cityDialog.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
@@ -410,8 +409,7 @@ public class MyInformationActivity extends BaseActivity{
             showToast(getResources().getString(R.string.error_network));
             return;
         }
-        String getUserMsgUrl = "https://api.example/app.php?c=User&a=getUserMsg";
-        HttpUtils.post(getUserMsgUrl, new RequestParams(), new GetUserMsgHandler());
+        HttpUtils.post("https://api.example/app.php?c=User&a=getUserMsg", new RequestParams(), new GetUserMsgHandler());
     }
 
     /**
@@ -444,8 +442,7 @@ public class MyInformationActivity extends BaseActivity{
                      // An empty data field keeps the previous userBean, and refreshUI still runs
                      // with it.
                      if(!TextUtils.isEmpty(dataStr)) {
-                         Gson gson = new Gson();
-                         userBean = gson.fromJson(dataStr.trim(), UserInfoBean.class);
+                         userBean = new Gson().fromJson(dataStr.trim(), UserInfoBean.class);
                      }
                      refreshUI();
                  }else{

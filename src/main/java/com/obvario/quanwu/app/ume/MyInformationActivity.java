@@ -320,7 +320,7 @@ public class MyInformationActivity extends BaseActivity{
         String objectKey = "quanwu/" + uid + getRandomInt(4) + fileExtension;
         // The URL reported to the server is built from the same objectKey as the upload, so the
         // two must stay in step.
-        String uploadRes = "http://media.example/"+objectKey;
+        String avatarUrl = "http://media.example/"+objectKey;
         PutObjectRequest put = new PutObjectRequest("example-bucket", objectKey, avaterFile.getAbsolutePath());
         // putObject blocks on the network, so it runs on the io scheduler; the reply comes back on
         // the main thread.
@@ -331,7 +331,7 @@ public class MyInformationActivity extends BaseActivity{
             if(!TextUtils.isEmpty(putResult.getETag())) {
                 // The server is told only after the file is stored. The dialog stays open until
                 // this observer completes.
-                HttpEngine.updateAvatar(uploadRes, new UpdateUserAvatarHandler());
+                HttpEngine.updateAvatar(avatarUrl, new UpdateUserAvatarHandler());
                 return;
             }
             uploadErrorDefault();

@@ -271,7 +271,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         map.put("data_type", PddClient.data_type);
         map.put("version", PddClient.version);
         map.put("timestamp", timestamp);
-        map.put("token", (String) SPUtils.get("token", ""));
+        map.put("token", SPUtils.get("token", ""));
         map.put("type", "hkx.UserBalanceRecord.receiveBonus");
         requestParams.put("sign", PddClient.getSign(map));
 
@@ -395,7 +395,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     @OnClick({R.id.ll_fk, R.id.ll_info, R.id.btn_copy, R.id.ll_myvip, R.id.ll_info2, R.id.ll_kf, R.id.txt_msg2, R.id.txt_msg, R.id.txt_set, R.id.txt_set2, R.id.txt_sy, R.id.yu_one, R.id.yu_three,
             R.id.yu_two, R.id.txt_tj, R.id.btn_tx, R.id.ll_fp, R.id.ll_collect, R.id.txt_dd, R.id.jf_view, R.id.ll_hz, R.id.txt_market, R.id.ll_vip, R.id.ll_tbsq})
     public void onViewClicked(View view) {
-        token = (String) SPUtils.get("token", "");/*未登陆的情况下*/
+        token = SPUtils.get("token", "");/*未登陆的情况下*/
         if (TextUtils.isEmpty(token)) {
             /*跳转登录页面*/
             MainActivity mainActivity = (MainActivity) getActivity();
@@ -490,7 +490,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         //创建okHttpClient对象
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .add("token", (String) SPUtils.get("token", ""))
+                .add("token", SPUtils.get("token", ""))
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
@@ -572,7 +572,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     }
 
     private void bindWxTips() {
-        ApiManger.taokeApi().whetherBindingWx((String) SPUtils.get("token", ""))
+        ApiManger.taokeApi().whetherBindingWx(SPUtils.get("token", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<WhetherBindWxResponse>() {
@@ -617,7 +617,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             return;
         }
         showLoadingDialog();
-        ApiManger.taokeApi().whetherBindingWx((String) SPUtils.get("token", ""))
+        ApiManger.taokeApi().whetherBindingWx(SPUtils.get("token", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<WhetherBindWxResponse>() {
@@ -652,7 +652,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         //创建okHttpClient对象
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .add("token", (String) SPUtils.get("token", ""))
+                .add("token", SPUtils.get("token", ""))
                 .build();
         //创建一个Request
         final Request request = new okhttp3.Request.Builder()
@@ -680,7 +680,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     JSONObject dataMsg = jo.getJSONObject("data");
                     String isBinding = dataMsg.optString("is_binding");
                     if ("N".equals(isBinding)) {
-                        if ("2".equals(Constants.invite_code) && !(boolean) SPUtils.get("has_parent", false)) {
+                        if ("2".equals(Constants.invite_code) && !SPUtils.get("has_parent", false)) {
                             isFirst = false;
                             Bundle bundle = new Bundle();
                             bundle.putInt("type", 1);
@@ -697,7 +697,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         //创建okHttpClient对象
         OkHttpClient mOkHttpClient = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .add("token", (String) SPUtils.get("token", ""))
+                .add("token", SPUtils.get("token", ""))
                 .add("tb_uid", tb_uid)
                 .build();
         //创建一个Request
@@ -793,7 +793,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     }
                 } else {
                     SPUtils.save("token", "");
-                    if (TextUtils.isEmpty((String) SPUtils.get("token", ""))) {
+                    if (TextUtils.isEmpty(SPUtils.get("token", ""))) {
                         /*跳转登录页面*/
                         ll_info2.setVisibility(View.VISIBLE);
                         ll_info.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     public void onResume() {
         super.onResume();
         //必要的判断和赋值操作
-        token = (String) SPUtils.get("token", "");
+        token = SPUtils.get("token", "");
         if (TextUtils.isEmpty(token)) {
             ll_info2.setVisibility(View.VISIBLE);
             ll_info.setVisibility(View.GONE);
@@ -960,7 +960,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             bindWxTips();
         }
 
-        if ("1".equals((String) SPUtils.get("is", "1"))) {
+        if ("1".equals(SPUtils.get("is", "1"))) {
             refreshLayout.autoRefresh();
             SPUtils.save("is","0");
         }
@@ -969,7 +969,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             T.showShort(context, getString(R.string.cancel_wechat_login));
         } else {
             if (!"".equals(SPUtils.get("wx_code", ""))) {
-                getOpenId((String) SPUtils.get("wx_code", ""));
+                getOpenId(SPUtils.get("wx_code", ""));
             }
         }
         SPUtils.save("wx_code", "");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -1032,7 +1031,6 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
 
         @Override
         public void onPageSelected(int position) {
-            int currentapiVersion = Build.VERSION.SDK_INT;
         }
 
         @Override
@@ -1051,8 +1049,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
 
 
                 } else {
-                    int color1 = Color.argb(255, 77, 147, 147);
-                    ll_top2.setBackgroundColor(color1);
+                    ll_top2.setBackgroundColor(Color.argb(255, 77, 147, 147));
 
                 }
             } else {
@@ -1188,8 +1185,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     private void getAvatarInfo(String openid, String access_token) {

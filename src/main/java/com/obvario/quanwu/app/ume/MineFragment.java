@@ -183,7 +183,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     /*****************************************************微信授权 **************************************************************************************/
     private SendAuth.Req req;
     /*****************************************************微信授权 **************************************************************************************/
-    RouterUtils ru;
+    RouterUtils routerUtils;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -212,8 +212,8 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             RelativeLayout topLayout = view.findViewById(R.id.ll_top);
             topLayout.getLayoutParams().height = statusBarHeight + DisplayUtil.dip2px(view.getContext(), 215);
             topLayout.setPadding(0, statusBarHeight, 0, 0);
-            RelativeLayout topLayout1 = view.findViewById(R.id.ll_top2);
-            topLayout1.setPadding(0, statusBarHeight, 0, 0);
+            RelativeLayout topBarLayout = view.findViewById(R.id.ll_top2);
+            topBarLayout.setPadding(0, statusBarHeight, 0, 0);
         }
     }
 
@@ -244,7 +244,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         }, 200);
 
         txt_sr.setText(Constants.shouru);
-        ru = new RouterUtils();
+        routerUtils = new RouterUtils();
         EventBus.getDefault().register(this);
         tv_username.setText("圈物");
     }
@@ -334,10 +334,10 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         HttpUtils.post("https://api.shop.example/app.php?c=Banner&a=getBannerList", params, new onOKJsonHttpResponseHandler<BannerBean>(new TypeToken<Response<BannerBean>>() {
         }) {
             @Override
-            public void onSuccess(int statusCode, Response<BannerBean> bannaerBeanResponse) {
-                if (bannaerBeanResponse.isSuccess()) {
+            public void onSuccess(int statusCode, Response<BannerBean> bannerResponse) {
+                if (bannerResponse.isSuccess()) {
                     images.clear();
-                    images.addAll(bannaerBeanResponse.getData().getList());
+                    images.addAll(bannerResponse.getData().getList());
                     List<String> list = new ArrayList<>();
                     for (int i = 0; i < images.size(); i++) {
                         list.add(images.get(i).getImg());
@@ -349,7 +349,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     banner.setDelayTime(5000);
                     banner.update(list);
                 } else {
-                    showToast(bannaerBeanResponse.getMsg());
+                    showToast(bannerResponse.getMsg());
                 }
             }
 
@@ -477,17 +477,17 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 openActivity(ScoreActivity.class);
                 break;
             case R.id.txt_market://我的大集
-                Intent intent1=new Intent(context,MyMarketActivity.class);
-                intent1.putExtra("type","t1");
-                startActivity(intent1);
+                Intent marketIntent=new Intent(context,MyMarketActivity.class);
+                marketIntent.putExtra("type","t1");
+                startActivity(marketIntent);
                 break;
 
         }
     }
 
-    private void whetherBindingTaobao(boolean isweb) {
+    private void whetherBindingTaobao(boolean labelOnly) {
         //创建okHttpClient对象
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.get("token", ""))
                 .build();
@@ -498,7 +498,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
 
         //new call
-        Call call = mOkHttpClient.newCall(request);
+        Call call = client.newCall(request);
         showLoadingDialog(getString(R.string.check_binding_taobao));
         call.enqueue(new Callback() {
             @Override
@@ -521,7 +521,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     } else {
                         JSONObject dataMsg = jo.getJSONObject("data");
                         String isBinding = dataMsg.optString("is_binding");
-                        if (isweb) {
+                        if (labelOnly) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -649,7 +649,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
 
     private void whetherBindingCode() {
         //创建okHttpClient对象
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.get("token", ""))
                 .build();
@@ -660,7 +660,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
 
         //new call
-        Call call = mOkHttpClient.newCall(request);
+        Call call = client.newCall(request);
 
         call.enqueue(new Callback() {
             @Override
@@ -694,7 +694,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
 
     private void bindingTaobao(String tb_uid) {
         //创建okHttpClient对象
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
                 .add("token", SPUtils.get("token", ""))
                 .add("tb_uid", tb_uid)
@@ -706,7 +706,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                 .build();
 
         //new call
-        Call call = mOkHttpClient.newCall(request);
+        Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -900,22 +900,22 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         HttpUtils.post("https://api.shop.example/app.php?c=UserGroup&a=getGroupList", new RequestParams(), new onOKJsonHttpResponseHandler<GroupListBean>(new TypeToken<Response<GroupListBean>>() {
         }) {
             @Override
-            public void onSuccess(int statusCode, Response<GroupListBean> bannaerBeanResponse) {
-                if (bannaerBeanResponse.isSuccess()) {
-                    List<GroupListBean.Item> groupListBean = bannaerBeanResponse.getData().list;
-                    for (int i = 0; i < groupListBean.size(); i++) {
+            public void onSuccess(int statusCode, Response<GroupListBean> groupResponse) {
+                if (groupResponse.isSuccess()) {
+                    List<GroupListBean.Item> groups = groupResponse.getData().list;
+                    for (int i = 0; i < groups.size(); i++) {
                         switch (i) {
                             case 0:
-                                txtOne.setText(groupListBean.get(i).title);
+                                txtOne.setText(groups.get(i).title);
                                 break;
                             case 1:
-                                txtTwo.setText(groupListBean.get(i).title);
+                                txtTwo.setText(groups.get(i).title);
                                 break;
                             case 2:
-                                txtThree.setText(groupListBean.get(i).title);
+                                txtThree.setText(groups.get(i).title);
                                 break;
                             case 3:
-                                txtFour.setText(groupListBean.get(i).title);
+                                txtFour.setText(groups.get(i).title);
                                 break;
                         }
 
@@ -923,7 +923,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     getVipData();
 
                 } else {
-                    showToast(bannaerBeanResponse.getMsg());
+                    showToast(groupResponse.getMsg());
                 }
             }
 
@@ -983,10 +983,10 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
     }
 
     @Override
-    public void onComplete(Object o) {
-        if (o.toString().contains("openid")) {
+    public void onComplete(Object response) {
+        if (response.toString().contains("openid")) {
             try {
-                JSONObject jsonObject = new JSONObject(o.toString());
+                JSONObject jsonObject = new JSONObject(response.toString());
                 getAvatarInfo(jsonObject.getString("openid"), jsonObject.getString("access_token"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1019,7 +1019,7 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
             if (homeGridBean.title.contains("签到")) {
                 openActivity(DailyBonusActivity.class);
             } else {
-                ru.routerChange(context, homeGridBean);
+                routerUtils.routerChange(context, homeGridBean);
             }
         }
     }
@@ -1140,9 +1140,9 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (code == 0) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String uid = jsonObject1.optString("uid");
-                        SPUtils.save("token", jsonObject1.optString("token"));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String uid = data.optString("uid");
+                        SPUtils.save("token", data.optString("token"));
                         SPUtils.save("uid", uid);
                         SPUtils.save("is","1");
 
@@ -1163,8 +1163,8 @@ public class MineFragment extends BaseLazyFragment implements FixedHeadScrollVie
         });
     }
 
-    public void changeView(Boolean ttt) {
-        if (ttt) {
+    public void changeView(Boolean withStatusBar) {
+        if (withStatusBar) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_top.getLayoutParams();
             layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = UIUtil.dip2px(getActivity(), 215) + getStatusBarHeight(getActivity());

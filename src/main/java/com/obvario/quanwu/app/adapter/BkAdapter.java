@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Binds one shared-goods card per BKItem. `items`, `spTkl`, `data`, `images` and `goodId` are
+ * Binds one shared-goods card per BKItem. `currentItem`, `spTkl`, `data`, `images` and `goodId` are
  * shared by all rows, so the requests of a tap carry the tapped row's item instead.
  */
 public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
@@ -72,7 +72,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
      * Every bind overwrites this. Click handlers therefore set it again before reading it; getTkl
      * and share take the tapped row's item, as a bind may come before their requests end.
      */
-    public BkBean.BKItem items = null;
+    public BkBean.BKItem currentItem = null;
     PromotionDetailsBean data = null;
     List<String> images = new ArrayList<>();
     /**
@@ -89,7 +89,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
 
     @Override
     protected void convert(ViewHolder holder, BkBean.BKItem item, int position) {
-        items = item;
+        currentItem = item;
         ((TextView) holder.getView(R.id.txt_content)).setText(item.goods_name);
         GlideApp.with(mContext).load(R.mipmap.ic_launcher).dontAnimate().into((ImageView) holder.getView(R.id.img_head));
         GlideApp.with(mContext).load(R.mipmap.ic_launcher).dontAnimate().into((ImageView) holder.getView(R.id.good_img));
@@ -117,8 +117,8 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         // Reward = (final price - coupon) × rate% × commission_rate%. "rate" defaults to 50 when
         // unset. Example: 100 - 20 = 80, × 0.5, × 10 / 100 gives "4.00", shown as "¥4".
         try {
-            double couponmoney = StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item.coupon_amount);
-            holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", couponmoney * ((float) SPUtils.get("rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
+            double priceAfterCoupon = StringUtils.doStringToDouble(item.zk_final_price) - StringUtils.doStringToDouble(item.coupon_amount);
+            holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", priceAfterCoupon * ((float) SPUtils.get("rate", 50) / 100) * Double.valueOf(item.commission_rate) / 100).replace(".00", ""));
         } catch (NumberFormatException e) {
             holder.setText(R.id.txt_high_yj, "最高奖:¥" + String.format("%.2f", StringUtils.doStringToDouble(item.zk_final_price) * ((float) SPUtils.get("rate", 50) / 100) * StringUtils.doStringToDouble(item.commission_rate) / 100).replace(".00", ""));
         }
@@ -141,7 +141,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
-                items = item;
+                currentItem = item;
                 // Plain copy: puts the password on the clipboard, toasts "复制成功" and records
                 // goodId.
                 getTkl(item, false, false);
@@ -161,16 +161,16 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         gridView.setAdapter(new GridVIewAdapter(mContext, R.layout.shequ_item_grid, list.size() > 4 ? list.subList(0, 4) : list, 0));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int positionCli, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int clickedPosition, long l) {
                 // The extra needs an ArrayList, so the images are copied into one.
-                List<String> lists = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
                 for (int j = 0; j < list.size(); j++) {
-                    lists.add(list.get(j));
+                    paths.add(list.get(j));
                 }
                 Intent intent = new Intent(mContext, TaskBigImgActivity.class);
-                intent.putStringArrayListExtra("paths", (ArrayList<String>) lists);
+                intent.putStringArrayListExtra("paths", (ArrayList<String>) paths);
                 intent.putExtra("title", "图片");
-                intent.putExtra("position", positionCli);
+                intent.putExtra("position", clickedPosition);
                 mContext.startActivity(intent);
             }
         });
@@ -194,10 +194,10 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
-                items = item;
+                currentItem = item;
                 // Share flow: binding check, then product detail, then password, then the share
                 // screen.
-                isbindReld(item);
+                checkTaobaoBinding(item);
             }
         });
         holder.getView(R.id.tool_box).setVisibility(View.VISIBLE);
@@ -208,9 +208,9 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
-                items = item;
+                currentItem = item;
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("Label", items.goods_name));
+                cm.setPrimaryClip(ClipData.newPlainText("Label", currentItem.goods_name));
                 ToastUtils.showShortToast(mContext, "文案已复制");
             }
         });
@@ -221,7 +221,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
-                items = item;
+                currentItem = item;
                 // Copies the password with the "淘口令已复制" toast and leaves goodId unchanged.
                 getTkl(item, false, true);
             }
@@ -229,18 +229,18 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         holder.getView(R.id.lv_sc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                items = item;
-                List<String> url = new ArrayList<>();
-                if (items.small_images != null) {
-                    url.addAll(items.small_images);
+                currentItem = item;
+                List<String> urls = new ArrayList<>();
+                if (currentItem.small_images != null) {
+                    urls.addAll(currentItem.small_images);
                 } else {
-                    url.add(items.pict_url);
+                    urls.add(currentItem.pict_url);
                 }
                 List<Bitmap> bitmaps = new ArrayList<>();
                 // Each image downloads and saves asynchronously. The toast below appears right
                 // away, before any save finishes.
-                for (int i = 0; i < url.size(); i++) {
-                    GlideApp.with(mContext).asBitmap().load(url.get(i)).into(new SimpleTarget<Bitmap>() {
+                for (int i = 0; i < urls.size(); i++) {
+                    GlideApp.with(mContext).asBitmap().load(urls.get(i)).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             bitmaps.add(resource);
@@ -266,7 +266,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
      * Asks the server whether the user has bound an account. "Y" continues to the share flow; any
      * other value opens BindTaoBao. Request failures and malformed JSON toast "网络异常".
      */
-    private void isbindReld(final BkBean.BKItem item) {
+    private void checkTaobaoBinding(final BkBean.BKItem item) {
         RequestParams requestParams = new RequestParams();
         HttpUtils.postUpload("https://app.shop.example/app.php?c=User&a=whetherBindingTbRid", requestParams, new TextHttpResponseHandler() {
             @Override
@@ -285,8 +285,8 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(responseString);
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    if ("Y".equals(jsonObject1.optString("is_binding"))) {
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    if ("Y".equals(dataObject.optString("is_binding"))) {
                         getGoodsMsgRequest(true, item);
                     } else {
                         Intent intent = new Intent(mContext, BindTaoBao.class);
@@ -307,26 +307,26 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     /**
-     * Opens the share screen for `items`, the tapped row's item. Image URLs go in a Bundle nested
+     * Opens the share screen for `item`, the tapped row's item. Image URLs go in a Bundle nested
      * under the "bitmap" extra. Every "¥" is stripped from the password, e.g. "¥X1¥" becomes "X1".
      */
-    private void share(BkBean.BKItem items) {
-        if (items == null) {
+    private void share(BkBean.BKItem item) {
+        if (item == null) {
             return;
         }
         Bundle bundle = new Bundle();
-        if (items != null) {
+        if (item != null) {
             ArrayList<String> list = new ArrayList<>();
-            if (items.small_images != null) {
-                list.addAll(items.small_images);
+            if (item.small_images != null) {
+                list.addAll(item.small_images);
             } else {
-                list.add(items.pict_url);
+                list.add(item.pict_url);
             }
             bundle.putStringArrayList("urls", list);
         }
         Intent intent = new Intent(mContext, ShareUtilsActivity.class);
         intent.putExtra("bitmap", bundle);
-        intent.putExtra("content", items
+        intent.putExtra("content", item
                 .goods_name + "\n-----------------------\n复制这条信息(" + spTkl.replace("¥", "") + ")\n打开【手机Tao宝】即可查看");
 
         mContext.startActivity(intent);
@@ -359,28 +359,28 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
     }
 
     //获取淘口令
-    private void getTkl(final BkBean.BKItem items, final Boolean isShare, final Boolean boolea) {
-        // isShare sends the result to share(); otherwise `boolea` picks the toast and whether
+    private void getTkl(final BkBean.BKItem item, final Boolean isShare, final Boolean fromPasswordButton) {
+        // isShare sends the result to share(); otherwise `fromPasswordButton` picks the toast and whether
         // goodId is recorded. Any code other than 200 shows "非淘宝客商品".
-        HttpEngine.generateTaobaoPassword(items.goods_id, new DefaultObserver<TaoKouLingBean>() {
+        HttpEngine.generateTaobaoPassword(item.goods_id, new DefaultObserver<TaoKouLingBean>() {
             @Override
             public void onNext(@NonNull TaoKouLingBean taoKouLingBean) {
                 if (taoKouLingBean.code == 200) {
                     spTkl = taoKouLingBean.data.tbk_pwd;
                     if (isShare) {
-                        share(items);
+                        share(item);
                     } else {
 
                         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                        ClipData mClipData = ClipData.newPlainText("Label", spTkl);
-                        if (boolea) {
-                            cm.setPrimaryClip(mClipData);
+                        ClipData clipData = ClipData.newPlainText("Label", spTkl);
+                        if (fromPasswordButton) {
+                            cm.setPrimaryClip(clipData);
                             ToastUtils.showShortToast(mContext, "淘口令已复制");
                         } else {
-                            Log.d("taokeyunfail9", items.description);
-                            cm.setPrimaryClip(mClipData);
+                            Log.d("taokeyunfail9", item.description);
+                            cm.setPrimaryClip(clipData);
                             ToastUtils.showShortToast(mContext, "复制成功");
-                            goodId = items.goods_id;
+                            goodId = item.goods_id;
                         }
                     }
                 } else {

@@ -137,7 +137,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             public void onClick(View v) {
                 // No stored token means not logged in. This path assumes mContext is a
                 // MainActivity.
-                if (TextUtils.isEmpty((CharSequence) SPUtils.get("token", ""))) {
+                if (TextUtils.isEmpty(SPUtils.get("token", ""))) {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
@@ -190,7 +190,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
             @Override
             public void onClick(View v) {
                 Log.i("sharenum", item.toString());
-                if (TextUtils.isEmpty((CharSequence) SPUtils.get("token", ""))) {
+                if (TextUtils.isEmpty(SPUtils.get("token", ""))) {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
@@ -204,7 +204,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         holder.getView(R.id.lv_wa).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty((CharSequence) SPUtils.get("token", ""))) {
+                if (TextUtils.isEmpty(SPUtils.get("token", ""))) {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }
@@ -217,7 +217,7 @@ public class BkAdapter extends CommonAdapter<BkBean.BKItem> {
         holder.getView(R.id.lv_kl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty((CharSequence) SPUtils.get("token", ""))) {
+                if (TextUtils.isEmpty(SPUtils.get("token", ""))) {
                     ((MainActivity) mContext).gotoLogin();
                     return;
                 }

@@ -13,7 +13,6 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.obvario.quanwu.app.GlideApp;
 import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.model.bean.BuyCarBean;
-import com.obvario.quanwu.model.bean.Selectbean;
 import com.obvario.quanwu.model.bean.SkuBean;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -62,7 +61,7 @@ public class BuyGoodsAdapter extends CommonAdapter<BuyCarBean> {
             SkuBean skuBean = new SkuBean();
             skuBean.attribute_id = 0;
             skuBean.attribute_name = "";
-            skuBean.value = ((Selectbean) buyCarBean.getSelectbeans().get(i)).getValue();
+            skuBean.value = buyCarBean.getSelectbeans().get(i).getValue();
             skuList.add(skuBean);
         }
         // A fresh SkuAdapter is created on every bind, so a recycled row never shows another

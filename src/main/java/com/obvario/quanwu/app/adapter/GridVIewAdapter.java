@@ -45,11 +45,11 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
                 // params are set; the target is the view, so a new load replaces a pending one.
                 GlideApp.with(mContext).asBitmap().
                         load("https://img.example" + s).
-                        into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
+                        into(new BitmapImageViewTarget(viewHolder.getView(R.id.service_icon)) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);
+                                setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
 
                             }
                         });
@@ -63,11 +63,11 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
             }else {
                 GlideApp.with(mContext).asBitmap().
                         load(s).
-                        into(new BitmapImageViewTarget((ImageView) viewHolder.getView(R.id.service_icon)) {
+                        into(new BitmapImageViewTarget(viewHolder.getView(R.id.service_icon)) {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                setImageViewMathParent(mContext, (ImageView) viewHolder.getView(R.id.service_icon), resource);
+                                setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
 
                             }
                         });

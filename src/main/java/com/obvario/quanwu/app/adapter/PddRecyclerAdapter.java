@@ -59,7 +59,7 @@ public class PddRecyclerAdapter extends CommonAdapter<PDDBean> {
                                         df.format(Float.valueOf(s.getMin_group_price()) / 100)).doubleValue() -
                                         Double.valueOf(df.format(Float.valueOf(s.getCoupon_discount()) / 100)).doubleValue()
                         ));
-        TextView textView = ((TextView) holder.getView(R.id.tx2_2));
+        TextView textView = holder.getView(R.id.tx2_2);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The struck-through text is the price before the coupon.
         textView.setText("¥" + df.format(Float.valueOf(s.getMin_group_price()) / 100));

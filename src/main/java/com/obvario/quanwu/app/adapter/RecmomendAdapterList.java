@@ -72,7 +72,7 @@ public class RecmomendAdapterList extends CommonAdapter<HaoDanBean> {
                 .setText(
                         "¥"+String.format("%.2f", StringUtils.doStringToDouble(s.itemendprice))
                 );
-        TextView textView = ((TextView) holder.getView(R.id.tx2_2));
+        TextView textView = holder.getView(R.id.tx2_2);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // itemprice is shown exactly as it arrives.
         textView.setText("¥" + s.itemprice);
@@ -81,10 +81,10 @@ public class RecmomendAdapterList extends CommonAdapter<HaoDanBean> {
         // Reward is tkmoney times the stored "rate" percent. If that throws, the fallback runs, and
         // any exception it throws propagates.
         try {
-            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkmoney)* (int) SPUtils.get("rate",0) / 100));
+            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkmoney)* SPUtils.get("rate",0) / 100));
         }catch (Exception e){
             // fall back to commission rate times final price
-            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkrates)* (int) SPUtils.get("rate",0)*Double.valueOf(s.itemendprice)/10000));
+            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkrates)* SPUtils.get("rate",0)*Double.valueOf(s.itemendprice)/10000));
         }
 
 

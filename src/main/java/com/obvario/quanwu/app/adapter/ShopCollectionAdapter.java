@@ -35,7 +35,7 @@ public class ShopCollectionAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoG
 
     @Override
     protected void convert(ViewHolder holder, TaobaoGuestBean.TaobaoGuesChildtBean item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         GlideApp.with(mContext).load(item.getPict_url())
                 .placeholder(R.mipmap.icon_defult_boy)
                 .dontAnimate()
@@ -61,7 +61,7 @@ public class ShopCollectionAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoG
         // currency sign.
         holder.setText(R.id.tx2, String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())) + "");
 
-        TextView tx2_2 = (TextView) holder.getView(R.id.tx2_2);
+        TextView tx2_2 = holder.getView(R.id.tx2_2);
         tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         tx2_2.setText("¥" + item.getZk_final_price());//原价
 

@@ -40,7 +40,7 @@ public class ShopGridAdapter extends CommonAdapter<SubListByParentChildBean> {
         // background and kept in textView; any other cell gets the plain style back, as cells are
         // reused.
         if(item.getName().equals(SPUtils.get("search_name", ""))){
-            textView=(TextView)viewHolder.getView(R.id.service_name);
+            textView=viewHolder.getView(R.id.service_name);
             ((TextView)viewHolder.getView(R.id.service_name)).setTextColor(mContext.getResources().getColor(R.color.gold578));
             viewHolder.getView(R.id.service_name).setBackgroundResource(R.drawable.shape_btn2);
             viewHolder.getView(R.id.service_name).setPadding(20,4,20,4);

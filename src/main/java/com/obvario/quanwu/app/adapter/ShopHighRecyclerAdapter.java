@@ -25,7 +25,7 @@ public class ShopHighRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.Taoba
 
     @Override
     protected void convert(ViewHolder holder, TaobaoGuestBean.TaobaoGuesChildtBean item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         GlideApp.with(mContext).load(item.getPict_url())
                 .dontAnimate()
                 .into(imageView);
@@ -40,7 +40,7 @@ public class ShopHighRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.Taoba
         // Price minus coupon, e.g. 39.90 - 10.00 → "¥29.90".
         holder.setText(R.id.tx2, "¥" + String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())));//折后价
 
-        TextView tx2_2 = (TextView) holder.getView(R.id.tx2_2);
+        TextView tx2_2 = holder.getView(R.id.tx2_2);
         tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         tx2_2.setText("¥" + item.getZk_final_price());//原价
 

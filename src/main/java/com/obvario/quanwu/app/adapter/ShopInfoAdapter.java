@@ -23,7 +23,7 @@ public class ShopInfoAdapter extends CommonAdapter<ShopInfoBean> {
 
     @Override
     protected void convert(ViewHolder holder, ShopInfoBean item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         // The logo is a path appended to the image host; the launcher icon is shown while it
         // loads.
         GlideApp.with(mContext).load("https://images.example" + item.logo)

@@ -23,14 +23,14 @@ public class ShopMallGoodsRecyclerAdapter extends CommonAdapter<ShopMallGoodsBea
 
     @Override
     protected void convert(ViewHolder holder, ShopMallGoodsBean item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
         GlideApp.with(mContext).load("https://images.example" + item.img)
                 .dontAnimate()
                 .into(imageView);
-        TextView title_child = ((TextView) holder.getView(R.id.title_child));
+        TextView title_child = holder.getView(R.id.title_child);
         title_child.setText(item.goods_name);
         holder.setText(R.id.tx2, "¥" + item.price);//折后价
-        TextView tx2_2 = (TextView) holder.getView(R.id.tx2_2);
+        TextView tx2_2 = holder.getView(R.id.tx2_2);
         tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // The original price is left empty, so the strike-through has no text to cross.
         tx2_2.setText("");//原价为空

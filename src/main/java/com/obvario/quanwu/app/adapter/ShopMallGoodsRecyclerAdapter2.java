@@ -22,11 +22,11 @@ public class ShopMallGoodsRecyclerAdapter2 extends CommonAdapter<ShopMallGoodsBe
 
     @Override
     protected void convert(ViewHolder holder, ShopMallGoodsBean item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        ImageView imageView = holder.getView(R.id.image);
 
         GlideApp.with(mContext).load("https://images.example" + item.img)
                 .into(imageView);
-        TextView title_child = ((TextView) holder.getView(R.id.title_child));
+        TextView title_child = holder.getView(R.id.title_child);
         title_child.setText(item.goods_name);
         // Both badges are hidden first and then one is shown, so a recycled row never keeps the
         // badge from its previous item.

@@ -31,7 +31,7 @@ public class ShopMallGridAdapter extends CommonAdapter<MallCatbean> {
 
     @Override
     protected void convert(ViewHolder viewHolder, MallCatbean item, int position) {
-        ImageView iv = (ImageView) viewHolder.getView(R.id.service_icon);
+        ImageView iv = viewHolder.getView(R.id.service_icon);
         // The image is a path appended to the image host; the launcher icon is shown if loading
         // fails.
         GlideApp.with(mContext).load("https://images.example" + item.img)

@@ -44,6 +44,6 @@ public class TodayHighlightsChildAdapter extends CommonAdapter<HaoDanBean> {
         }
         viewHolder.getView(R.id.ll_quan).setVisibility(coupon > 0 ? View.VISIBLE : View.INVISIBLE);
         viewHolder.setText(R.id.tx3, "¥" + haoDanBean.couponmoney);
-        viewHolder.setText(R.id.tx4, "奖¥" + df.format(Double.valueOf(haoDanBean.tkmoney) * (int) SPUtils.get("rate", 0) / 100));
+        viewHolder.setText(R.id.tx4, "奖¥" + df.format(Double.valueOf(haoDanBean.tkmoney) * SPUtils.get("rate", 0) / 100));
     }
 }

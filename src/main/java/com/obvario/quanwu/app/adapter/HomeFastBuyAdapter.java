@@ -59,8 +59,8 @@ public class HomeFastBuyAdapter extends CommonAdapter<HaoDanBean> {
         VerticalImageSpan span = new VerticalImageSpan(drawable);
 
         spannableString.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TextView title_child = viewHolder.getView(R.id.title_child);
-        title_child.setText(spannableString);
+        TextView title = viewHolder.getView(R.id.title_child);
+        title.setText(spannableString);
 
         if (haoDanBean.itemsale != null) {
             // Sales below 10000 are shown as is. Larger values are shown in units of 万 to one
@@ -75,27 +75,27 @@ public class HomeFastBuyAdapter extends CommonAdapter<HaoDanBean> {
         }
         viewHolder.setText(R.id.title_sort, haoDanBean.itemshorttitle);
         viewHolder.setText(R.id.tx2, haoDanBean.itemendprice);
-        TextView tx3_3 = viewHolder.getView(R.id.tx2_2);
-        tx3_3.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
-        tx3_3.setText("¥" + haoDanBean.itemprice);
+        TextView originalPrice = viewHolder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        originalPrice.setText("¥" + haoDanBean.itemprice);
         viewHolder.setVisible(R.id.miaosha_icon, true);
         viewHolder.setVisible(R.id.tx5, false);
         TextView couponAmount = viewHolder.getView(R.id.tx3);
-        int price = 0;
+        int couponValue = 0;
         String couponmoney = "";
         try {
             // Removing ".00" lets "5.00" parse as 5. Values like "5.50", or a null couponmoney,
-            // fall into the catch, give price 0 and hide the coupon block.
+            // fall into the catch, give couponValue 0 and hide the coupon block.
             couponmoney = haoDanBean.couponmoney.replace(".00", "");
             if (!TextUtils.isEmpty(couponmoney))
-                price = Integer.parseInt(couponmoney);
+                couponValue = Integer.parseInt(couponmoney);
             else
-                price = 0;
+                couponValue = 0;
 
         } catch (Exception e) {
-            price = 0;
+            couponValue = 0;
         }
-        viewHolder.getView(R.id.ll_quan).setVisibility(price > 0 ? View.VISIBLE : View.INVISIBLE);
+        viewHolder.getView(R.id.ll_quan).setVisibility(couponValue > 0 ? View.VISIBLE : View.INVISIBLE);
         couponAmount.setText("¥" + couponmoney);
         // The reward is tkmoney times rate/100, with the factor rounded to two decimals first. For
         // example, tkmoney "10" with rate 85 gives "奖¥8.50".

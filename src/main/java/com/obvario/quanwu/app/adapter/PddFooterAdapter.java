@@ -25,27 +25,27 @@ import java.util.List;
 public class PddFooterAdapter extends CommonAdapter<PDDBean> {
     private DecimalFormat df = new DecimalFormat("0.00");
 
-    public PddFooterAdapter(Context context, int layoutId, List<PDDBean> dadas) {
-        super(context, layoutId, dadas);
+    public PddFooterAdapter(Context context, int layoutId, List<PDDBean> datas) {
+        super(context, layoutId, datas);
     }
 
     SpannableString spannableString;
     Drawable drawable;
 
     @Override
-    protected void convert(final ViewHolder holder, final PDDBean s, final int position) {
+    protected void convert(final ViewHolder holder, final PDDBean bean, final int position) {
         //赋值
 
         ImageView imageView = holder.getView(R.id.image);
         //加载图片
-        GlideApp.with(mContext).load(s.getGoods_thumbnail_url())
+        GlideApp.with(mContext).load(bean.getGoods_thumbnail_url())
                 .error(R.drawable.no_banner)
                 .dontAnimate()
                 .into(imageView);
         // The four leading spaces leave room for the label image, which the span below draws over
         // the first space.
         spannableString = new SpannableString(
-                "    " + s.getGoods_name());//加入特殊字符，撑开位置
+                "    " + bean.getGoods_name());//加入特殊字符，撑开位置
         drawable = mContext.getResources().getDrawable(R.mipmap.label_pdd);//获取drawable
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());// 设置边界
@@ -57,12 +57,12 @@ public class PddFooterAdapter extends CommonAdapter<PDDBean> {
                 .setText(
                         df.format(
                                 Double.valueOf(
-                                        df.format(Float.valueOf(s.getMin_group_price()) / 100)).doubleValue() -
-                                        Double.valueOf(df.format(Float.valueOf(s.getCoupon_discount()) / 100)).doubleValue()
+                                        df.format(Float.valueOf(bean.getMin_group_price()) / 100)).doubleValue() -
+                                        Double.valueOf(df.format(Float.valueOf(bean.getCoupon_discount()) / 100)).doubleValue()
                         ));
         // A null commission counts as "0", but any other non-numeric value makes Float.valueOf
         // throw.
-        holder.setText(R.id.tx4, "奖¥" + df.format((Float.valueOf(s.getCommission() == null ? "0" : s.getCommission()) / 100)));
+        holder.setText(R.id.tx4, "奖¥" + df.format((Float.valueOf(bean.getCommission() == null ? "0" : bean.getCommission()) / 100)));
 
         // The tag keeps the position from bind time, and the click reads it back from the tag.
         holder.getView(R.id.iv_delect).setTag(position);

@@ -28,27 +28,27 @@ public class RecmomendAdapterList extends CommonAdapter<HaoDanBean> {
 
 
     DecimalFormat df = new DecimalFormat("0.00");
-    public RecmomendAdapterList(Context context, int layoutId, List<HaoDanBean> dadas) {
-        super(context, layoutId, dadas);
+    public RecmomendAdapterList(Context context, int layoutId, List<HaoDanBean> datas) {
+        super(context, layoutId, datas);
     }
     SpannableString spannableString;
     Drawable drawable;
     @Override
-    protected void convert(final ViewHolder holder, final HaoDanBean s, final int position) {
+    protected void convert(final ViewHolder holder, final HaoDanBean bean, final int position) {
         //赋值
         ImageView imageView = holder.getView(R.id.image);
         //加载图片
-        GlideApp.with(mContext).load(s.itempic)
+        GlideApp.with(mContext).load(bean.itempic)
                 .placeholder(R.drawable.no_banner)
                 .dontAnimate()
                 .into(imageView);
 
         spannableString = new SpannableString(
-                 "    "+s.itemtitle);
+                 "    "+bean.itemtitle);
 
         // Only shoptype "1" or "B" gets label_tm2; every other value, null included, gets
         // label_tb2.
-        if("1".equals(s.shoptype) || "B".equals(s.shoptype)){
+        if("1".equals(bean.shoptype) || "B".equals(bean.shoptype)){
             drawable = mContext.getResources().getDrawable(R.mipmap.label_tm2 );//获取drawable
         }else {
             drawable = mContext.getResources().getDrawable(R.mipmap.label_tb2 );
@@ -63,28 +63,28 @@ public class RecmomendAdapterList extends CommonAdapter<HaoDanBean> {
 
         // itemsale must be an integer string, or parseInt throws. From 10000 on it shows in units
         // of 万, e.g. 12345 becomes "1.2万".
-        if (Integer.parseInt(s.itemsale) < 10000) {
-            holder.setText(R.id.tx5, "销量" + s.itemsale);
+        if (Integer.parseInt(bean.itemsale) < 10000) {
+            holder.setText(R.id.tx5, "销量" + bean.itemsale);
         } else {
-            holder.setText(R.id.tx5, "销量" + String.format("%.1f", Float.parseFloat(s.itemsale) / 10000) + "万");
+            holder.setText(R.id.tx5, "销量" + String.format("%.1f", Float.parseFloat(bean.itemsale) / 10000) + "万");
         }
         ((TextView) holder.getView(R.id.tx2))
                 .setText(
-                        "¥"+String.format("%.2f", StringUtils.doStringToDouble(s.itemendprice))
+                        "¥"+String.format("%.2f", StringUtils.doStringToDouble(bean.itemendprice))
                 );
         TextView textView = holder.getView(R.id.tx2_2);
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // itemprice is shown exactly as it arrives.
-        textView.setText("¥" + s.itemprice);
+        textView.setText("¥" + bean.itemprice);
         ((TextView) holder.getView(R.id.tx3))
-                .setText("¥" + s.couponmoney.replace(".00",""));
+                .setText("¥" + bean.couponmoney.replace(".00",""));
         // Reward is tkmoney times the stored "rate" percent. If that throws, the fallback runs, and
         // any exception it throws propagates.
         try {
-            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkmoney)* SPUtils.get("rate",0) / 100));
+            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( bean.tkmoney)* SPUtils.get("rate",0) / 100));
         }catch (Exception e){
             // fall back to commission rate times final price
-            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( s.tkrates)* SPUtils.get("rate",0)*Double.valueOf(s.itemendprice)/10000));
+            holder.setText(R.id.tx4, "奖¥" + String.format("%.1f", Double.valueOf( bean.tkrates)* SPUtils.get("rate",0)*Double.valueOf(bean.itemendprice)/10000));
         }
 
 

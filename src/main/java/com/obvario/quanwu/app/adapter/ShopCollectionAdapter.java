@@ -61,9 +61,9 @@ public class ShopCollectionAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoG
         // currency sign.
         holder.setText(R.id.tx2, String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())) + "");
 
-        TextView tx2_2 = holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-        tx2_2.setText("¥" + item.getZk_final_price());//原价
+        TextView originalPrice = holder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        originalPrice.setText("¥" + item.getZk_final_price());//原价
 
         holder.setText(R.id.tx3, item.getCoupon_amount() + "元");//券
         // A null or non-numeric commission throws here and stops the rest of the bind.

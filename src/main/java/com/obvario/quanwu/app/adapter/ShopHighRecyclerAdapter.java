@@ -40,9 +40,9 @@ public class ShopHighRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.Taoba
         // Price minus coupon, e.g. 39.90 - 10.00 → "¥29.90".
         holder.setText(R.id.tx2, "¥" + String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())));//折后价
 
-        TextView tx2_2 = holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-        tx2_2.setText("¥" + item.getZk_final_price());//原价
+        TextView originalPrice = holder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        originalPrice.setText("¥" + item.getZk_final_price());//原价
 
         // Only the exact text ".00" is stripped: "10.00" → "10元券", while "10.50" is kept as is. A
         // null coupon throws.

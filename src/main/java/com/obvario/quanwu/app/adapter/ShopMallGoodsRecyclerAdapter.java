@@ -27,13 +27,13 @@ public class ShopMallGoodsRecyclerAdapter extends CommonAdapter<ShopMallGoodsBea
         GlideApp.with(mContext).load("https://images.example" + item.img)
                 .dontAnimate()
                 .into(imageView);
-        TextView title_child = holder.getView(R.id.title_child);
-        title_child.setText(item.goods_name);
+        TextView title = holder.getView(R.id.title_child);
+        title.setText(item.goods_name);
         holder.setText(R.id.tx2, "¥" + item.price);//折后价
-        TextView tx2_2 = holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        TextView originalPrice = holder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         // The original price is left empty, so the strike-through has no text to cross.
-        tx2_2.setText("");//原价为空
+        originalPrice.setText("");//原价为空
 
         holder.setText(R.id.tx5, "销量:" + item.sales_volume);
 

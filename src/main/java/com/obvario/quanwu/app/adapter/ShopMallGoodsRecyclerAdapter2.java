@@ -26,8 +26,8 @@ public class ShopMallGoodsRecyclerAdapter2 extends CommonAdapter<ShopMallGoodsBe
 
         GlideApp.with(mContext).load("https://images.example" + item.img)
                 .into(imageView);
-        TextView title_child = holder.getView(R.id.title_child);
-        title_child.setText(item.goods_name);
+        TextView title = holder.getView(R.id.title_child);
+        title.setText(item.goods_name);
         // Both badges are hidden first and then one is shown, so a recycled row never keeps the
         // badge from its previous item.
         holder.setVisible(R.id.fx_jf,false);
@@ -46,13 +46,13 @@ public class ShopMallGoodsRecyclerAdapter2 extends CommonAdapter<ShopMallGoodsBe
         }
         // Price minus deduction, e.g. 99.00 - 10.00 → "89.00". If either value fails to parse, the
         // raw price is kept.
-        String tx2Money=item.price;
+        String finalPrice=item.price;
         try{
-            tx2Money=String.format("%.2f", Double.parseDouble(item.price)-Double.parseDouble(item.deduction_money));
+            finalPrice=String.format("%.2f", Double.parseDouble(item.price)-Double.parseDouble(item.deduction_money));
         }catch (Exception e){
 
         }
-        holder.setText(R.id.tx2, "¥" + tx2Money);//折后价
+        holder.setText(R.id.tx2, "¥" + finalPrice);//折后价
         holder.setText(R.id.tx5, "销量:" + item.sales_volume);
     }
 }

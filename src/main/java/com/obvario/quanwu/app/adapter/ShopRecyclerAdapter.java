@@ -57,24 +57,24 @@ public class ShopRecyclerAdapter extends CommonAdapter<TaobaoGuestBean.TaobaoGue
         // before tx4.
         holder.setText(R.id.tx2, String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())) + "");//折后价
 
-        TextView tx2_2 = holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(tx2_2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-        tx2_2.setText("¥" + item.getZk_final_price());//原价
-        TextView tx3 = holder.getView(R.id.tx3);
-        TextView tx2 = holder.getView(R.id.tx2);
+        TextView originalPrice = holder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        originalPrice.setText("¥" + item.getZk_final_price());//原价
+        TextView coupon = holder.getView(R.id.tx3);
+        TextView finalPrice = holder.getView(R.id.tx2);
 
         try {
             // A null coupon is caught and shows ¥0.
-            tx3.setText("¥" + item.getCoupon_amount().replace(".00", "") + "");//券
+            coupon.setText("¥" + item.getCoupon_amount().replace(".00", "") + "");//券
         } catch (Exception e) {
-            tx3.setText("¥0");
+            coupon.setText("¥0");
         }
         try {
             // In these three screens the reward is computed locally as commission_rate × saved
             // "rate" / 1,000,000 × final price, e.g. 5000 × 80 / 1e6 × 29.90 = 11.96. A missing
             // rate gives 0. Other screens show the server commission.
             if (mContext instanceof SearchResultActivity || mContext instanceof HaoWuActivity || mContext instanceof TbSearchResultActivity) {
-                holder.setText(R.id.tx4, "奖¥" + String.format("%.2f", Double.valueOf(item.getCommission_rate()) * SPUtils.get("rate", 0) / 1000000f * Double.valueOf(tx2.getText().toString().replace("¥", ""))));
+                holder.setText(R.id.tx4, "奖¥" + String.format("%.2f", Double.valueOf(item.getCommission_rate()) * SPUtils.get("rate", 0) / 1000000f * Double.valueOf(finalPrice.getText().toString().replace("¥", ""))));
 
             } else {
                 holder.setText(R.id.tx4, "奖¥" + item.getCommission());

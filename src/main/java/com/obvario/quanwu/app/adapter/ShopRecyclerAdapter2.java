@@ -40,21 +40,21 @@ public class ShopRecyclerAdapter2 extends CommonAdapter<TaobaoGuestBean.TaobaoGu
         // must run before tx4 is set.
         holder.setText(R.id.tx2, "¥" + String.format("%.2f", StringUtils.doStringToDouble(item.getZk_final_price()) - StringUtils.doStringToDouble(item.getCoupon_amount())));//折后价
 
-        TextView tx2_2 = holder.getView(R.id.tx2_2);
-        tx2_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
-        tx2_2.setText("原价:" + "¥" + item.getZk_final_price());//原价
+        TextView originalPrice = holder.getView(R.id.tx2_2);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        originalPrice.setText("原价:" + "¥" + item.getZk_final_price());//原价
 
-        TextView tx3 = holder.getView(R.id.tx3);//优惠券
+        TextView coupon = holder.getView(R.id.tx3);//优惠券
         holder.setText(R.id.tx5, "已售:"+item.getVolume());//销量
-        TextView tx2 = holder.getView(R.id.tx2);
+        TextView finalPrice = holder.getView(R.id.tx2);
         // A null coupon shows "0". Otherwise ".00" is stripped, e.g. "5.00" → "5元劵".
-        tx3.setText(item.getCoupon_amount() == null ? "0" : (item.getCoupon_amount().replace(".00", "") + "元劵"));
+        coupon.setText(item.getCoupon_amount() == null ? "0" : (item.getCoupon_amount().replace(".00", "") + "元劵"));
 
         try {
             // Only the search screen computes earnings locally, as commission_rate × saved "rate"
             // / 1,000,000 × final price. Elsewhere the server commission is shown.
             if(mContext instanceof SearchResultActivity){
-                holder.setText(R.id.tx4, "预估赚" + String.format("%.2f", Double.valueOf(item.getCommission_rate()) * SPUtils.get("rate", 0) / 1000000f * Double.valueOf(tx2.getText().toString().replace("¥", ""))));
+                holder.setText(R.id.tx4, "预估赚" + String.format("%.2f", Double.valueOf(item.getCommission_rate()) * SPUtils.get("rate", 0) / 1000000f * Double.valueOf(finalPrice.getText().toString().replace("¥", ""))));
 
             }else{
                 holder.setText(R.id.tx4, "预估赚" +item.getCommission());

@@ -49,7 +49,7 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
+                                fitImageViewToBitmap(mContext, viewHolder.getView(R.id.service_icon), resource);
 
                             }
                         });
@@ -67,7 +67,7 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
-                                setImageViewMathParent(mContext, viewHolder.getView(R.id.service_icon), resource);
+                                fitImageViewToBitmap(mContext, viewHolder.getView(R.id.service_icon), resource);
 
                             }
                         });
@@ -84,23 +84,23 @@ public class GridVIewAdapter extends  CommonAdapter<String> {
      * screen width and tall images take 1/3 of the screen height. For example, on a 1080x1920
      * screen an 800x400 bitmap becomes 648x324 and a 300x600 bitmap becomes 320x640.
      */
-    public static void setImageViewMathParent(Context context, ImageView iv, Bitmap bitmap) {
+    public static void fitImageViewToBitmap(Context context, ImageView iv, Bitmap bitmap) {
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         // A null bitmap leaves the view untouched.
         if (bitmap == null) return;
 
         float width = bitmap.getWidth();
         float height = bitmap.getHeight();
-        float mathRatio = width / height;
-        float scw = (BitmapUtils.getScreenWith(context)) * 3 / 5;
-        float sch = (BitmapUtils.getScreenHeight(context)) * 1 / 3;
+        float ratio = width / height;
+        float wideImageWidth = (BitmapUtils.getScreenWith(context)) * 3 / 5;
+        float tallImageHeight = (BitmapUtils.getScreenHeight(context)) * 1 / 3;
 
         if (width >= height) {
-            params.width = (int) (scw);
-            params.height = (int) (scw / mathRatio);
+            params.width = (int) (wideImageWidth);
+            params.height = (int) (wideImageWidth / ratio);
         } else {
-            params.width = (int) (sch * mathRatio);
-            params.height = (int) (sch);
+            params.width = (int) (tallImageHeight * ratio);
+            params.height = (int) (tallImageHeight);
         }
         // FIT_XY does not distort here because the params already match the bitmap's ratio.
         iv.setScaleType(ImageView.ScaleType.FIT_XY);

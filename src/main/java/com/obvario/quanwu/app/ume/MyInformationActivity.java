@@ -218,7 +218,7 @@ public class MyInformationActivity extends BaseActivity{
                 break;
             case R.id.tv_four:
                 // 时间选择器
-                PickerSelectUtils.getInstence().from(getComeActivity()).TimePicker(tv_birthday).show();
+                PickerSelectUtils.getInstence().from(getComeActivity()).datePicker(tv_birthday).show();
                 break;
             // 编辑资料
             case R.id.tv_right:

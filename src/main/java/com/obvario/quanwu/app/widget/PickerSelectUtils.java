@@ -26,7 +26,7 @@ public class PickerSelectUtils {
     }
 
     /** A date picker writing yyyy-MM-dd into textView. */
-    public DatePickerDialog TimePicker(TextView textView) {
+    public DatePickerDialog datePicker(TextView textView) {
         Calendar c = Calendar.getInstance();
         return new DatePickerDialog(activity, (view, year, month, day) ->
                 textView.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, day)),

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface OnPageChangeListener {
 
-    void onPageSelected(int postion,View view);//回调选中页的位置和视图
+    void onPageSelected(int position,View view);//回调选中页的位置和视图
 }

@@ -20,15 +20,15 @@ public class ViewPagerSlide extends ViewPager {
         super(context, attrs);
     }
 
-    public void setSlide(boolean b){
-        this.isSlide=b;
+    public void setSlide(boolean slide){
+        this.isSlide=slide;
     }
 
     /*     是否拦截     */
     /*     拦截:会触发onTouchEvent事件     */
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         // When true, every gesture is taken from the children and then dropped by onTouchEvent, so
         // nothing inside reacts to touch.
         if(isSlide){

@@ -66,7 +66,7 @@ public class PddFooterAdapter extends CommonAdapter<PDDBean> {
 
         // The tag keeps the position from bind time, and the click reads it back from the tag.
         holder.getView(R.id.iv_delect).setTag(position);
-        final View del_item = holder.getView(R.id.del_item);
+        final View deleteOverlay = holder.getView(R.id.del_item);
         holder.getView(R.id.iv_delect).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -74,15 +74,15 @@ public class PddFooterAdapter extends CommonAdapter<PDDBean> {
                     // The overlay is hidden only when a listener is set, so without one a tap does
                     // nothing.
                     mDeleteClickListener.onDeleteClick(view, (Integer) view.getTag());
-                    del_item.setVisibility(View.GONE);
+                    deleteOverlay.setVisibility(View.GONE);
                 }
             }
         });
         // Tapping the overlay itself only hides it and does not delete the row.
-        del_item.setOnClickListener(new View.OnClickListener() {
+        deleteOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                del_item.setVisibility(View.GONE);
+                deleteOverlay.setVisibility(View.GONE);
             }
         });
 

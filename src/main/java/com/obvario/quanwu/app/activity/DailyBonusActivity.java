@@ -437,7 +437,7 @@ public class DailyBonusActivity extends BaseActivity {
      * Only img_back, txt_qdone and txt_record have cases. A click on any other bound id reaches
      * default and does nothing.
      */
-    @OnClick({R.id.img_back, R.id.txt_qdone, 2131297044, R.id.txt_record})
+    @OnClick({R.id.img_back, R.id.txt_qdone, R.id.ll_rule, R.id.txt_record})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

@@ -15,8 +15,8 @@ import com.obvario.quanwu.app.R;
 import com.obvario.quanwu.app.widget.CircleImageView;
 
 /**
- * Binds DailyBonusActivity's view fields and sends the clicks of img_back, txt_qdone, the view
- * 2131297044 and txt_record to onViewClicked.
+ * Binds DailyBonusActivity's view fields and sends the clicks of img_back, txt_qdone, ll_rule
+ * and txt_record to onViewClicked.
  */
 public class DailyBonusActivity_ViewBinding implements Unbinder {
   private DailyBonusActivity target;
@@ -25,7 +25,7 @@ public class DailyBonusActivity_ViewBinding implements Unbinder {
 
   private View viewImgBack;
 
-  private View view7f090314;
+  private View viewLlRule;
 
   private View viewTxtRecord;
 
@@ -75,8 +75,8 @@ public class DailyBonusActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297044, "method 'onViewClicked'");
-    view7f090314 = view;
+    view = Utils.findRequiredView(source, R.id.ll_rule, "method 'onViewClicked'");
+    viewLlRule = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,8 +125,8 @@ public class DailyBonusActivity_ViewBinding implements Unbinder {
     viewTxtQdone = null;
     viewImgBack.setOnClickListener(null);
     viewImgBack = null;
-    view7f090314.setOnClickListener(null);
-    view7f090314 = null;
+    viewLlRule.setOnClickListener(null);
+    viewLlRule = null;
     viewTxtRecord.setOnClickListener(null);
     viewTxtRecord = null;
   }

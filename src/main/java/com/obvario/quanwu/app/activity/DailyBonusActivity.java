@@ -112,7 +112,7 @@ public class DailyBonusActivity extends BaseActivity {
     protected void initData() {
         // The four requests run independently and may finish in any order. Each one updates only
         // its own views.
-        getData();
+        getContinuousDay();
         getSignMsg();
         HttpUtils.post("https://api.app.example/app.php?c=User&a=getUserMsg", new RequestParams(), new TextHttpResponseHandler() {
             @Override
@@ -248,7 +248,7 @@ public class DailyBonusActivity extends BaseActivity {
     /**
      * 获取签到天数
      */
-    private void getData() {
+    private void getContinuousDay() {
         HttpUtils.post("https://api.app.example/app.php?c=UserSign&a=getContinuousDay", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -379,18 +379,18 @@ public class DailyBonusActivity extends BaseActivity {
                     String msg = json.optString("msg");
                     if (code == 0) {
                         String sign_award_type = json.getJSONObject("data").getString("sign_award_type");
-                        String str = "";
-                        // An unrecognised award type leaves str empty, so model 2 labels would
+                        String unit = "";
+                        // An unrecognised award type leaves unit empty, so model 2 labels would
                         // read "+N" with no unit.
                         switch (sign_award_type) {
                             case "1":
-                                str = "甜甜圈";
+                                unit = "甜甜圈";
                                 break;
                             case "2":
-                                str = "余额";
+                                unit = "余额";
                                 break;
                             case "3":
-                                str = "经验值";
+                                unit = "经验值";
                                 break;
                         }
                         // Model 1 shows the same fixed number on all seven days with no unit text.
@@ -410,13 +410,13 @@ public class DailyBonusActivity extends BaseActivity {
                             // throws JSONException at the first missing index, leaving earlier
                             // labels updated and later ones unchanged.
                             JSONArray continuous_point = json.getJSONObject("data").getJSONArray("continuous_point");
-                            txtOne.setText(str + "+" + continuous_point.get(0));
-                            txtTwo.setText(str + "+" + continuous_point.get(1));
-                            txtThree.setText(str + "+" + continuous_point.get(2));
-                            txtFour.setText(str + "+" + continuous_point.get(3));
-                            txtFive.setText(str + "+" + continuous_point.get(4));
-                            txtSix.setText(str + "+" + continuous_point.get(5));
-                            txtSeven.setText(str + "+" + continuous_point.get(6));
+                            txtOne.setText(unit + "+" + continuous_point.get(0));
+                            txtTwo.setText(unit + "+" + continuous_point.get(1));
+                            txtThree.setText(unit + "+" + continuous_point.get(2));
+                            txtFour.setText(unit + "+" + continuous_point.get(3));
+                            txtFive.setText(unit + "+" + continuous_point.get(4));
+                            txtSix.setText(unit + "+" + continuous_point.get(5));
+                            txtSeven.setText(unit + "+" + continuous_point.get(6));
                         }
                     } else {
                         T.showShort(DailyBonusActivity.this, msg);
@@ -540,7 +540,7 @@ public class DailyBonusActivity extends BaseActivity {
                     if (code == 0) {
                         // After a successful sign-in, both the streak display and the button state
                         // are refetched from the server instead of being updated locally.
-                        getData();
+                        getContinuousDay();
                         isAttend();
                         // The server's message is forwarded to SignInDialog under the extra key
                         // "msg".

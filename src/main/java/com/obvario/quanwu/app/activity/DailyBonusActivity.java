@@ -208,12 +208,10 @@ public class DailyBonusActivity extends BaseActivity {
         // Height keeps the bitmap's aspect ratio at full screen width. For example, a 1080 px
         // screen and a 750×300 bitmap give 1080 * 300 / 750 = 432 px. The product is taken before
         // dividing, so the integer result is not truncated early.
-        int imageHeight = screenWidth * bitmap.getHeight() / bitmap.getWidth();
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.height = imageHeight;
-        // -1 is MATCH_PARENT, so the width follows the parent while the height is the computed
-        // pixel value.
-        layoutParams.width = -1;
+        layoutParams.height = screenWidth * bitmap.getHeight() / bitmap.getWidth();
+        // The width follows the parent while the height is the computed pixel value.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         imageView.setImageBitmap(bitmap);
     }
 
@@ -241,8 +239,7 @@ public class DailyBonusActivity extends BaseActivity {
         if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             // extMsg carries whatever the mini program returned. It is only logged here.
-            String extraData = launchMiniProResp.extMsg;
-            Log.e("testing", "open mini program result:" + extraData);
+            Log.e("testing", "open mini program result:" + launchMiniProResp.extMsg);
         }
     }
     /**

@@ -117,9 +117,7 @@ public class VIPActivity extends BaseActivity {
     }
 
     private void getPddKind() {
-        RequestParams params = new RequestParams();
-
-        HttpUtils.post("https://api.shop.example/app.php?c=Vip&a=getTopCatList", params, new onOKJsonHttpResponseHandler<VIPKindBean>(new TypeToken<Response<VIPKindBean>>() {
+        HttpUtils.post("https://api.shop.example/app.php?c=Vip&a=getTopCatList", new RequestParams(), new onOKJsonHttpResponseHandler<VIPKindBean>(new TypeToken<Response<VIPKindBean>>() {
         }) {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString,
@@ -165,8 +163,7 @@ public class VIPActivity extends BaseActivity {
                     // Setting the offscreen limit to the page count keeps every fragment alive, so
                     // switching tabs never recreates one.
                     viewpager.setOffscreenPageLimit(fragments.size());
-                    MyOderViewPagerAdapter viewPagerAdapter = new MyOderViewPagerAdapter(getSupportFragmentManager(), fragments);
-                    viewpager.setAdapter(viewPagerAdapter);
+                    viewpager.setAdapter(new MyOderViewPagerAdapter(getSupportFragmentManager(), fragments));
                     // The navigator adapter reads tabTitles for its count and titles, so it is
                     // built only after tabTitles is filled.
                     CommonNavigator commonNavigator = new CommonNavigator(getComeActivity());
@@ -181,7 +178,7 @@ public class VIPActivity extends BaseActivity {
                         public IPagerTitleView getTitleView(Context context, final int index) {
                             CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(VIPActivity.this);
                             commonPagerTitleView.setContentView(R.layout.simple_pager_title_layout);
-                            final ImageView ico = (ImageView) commonPagerTitleView.findViewById(R.id.title_img);
+                            final ImageView ico = commonPagerTitleView.findViewById(R.id.title_img);
                             if(index==0){
                                 ico.setImageResource(R.mipmap.jingxuan);
                             }else {
@@ -191,7 +188,7 @@ public class VIPActivity extends BaseActivity {
                                         .dontAnimate()
                                         .into(ico);
                             }
-                            final TextView textView = (TextView) commonPagerTitleView.findViewById(R.id.title_text);
+                            final TextView textView = commonPagerTitleView.findViewById(R.id.title_text);
                             textView.setText(tabTitles.get(index).getName());
                             commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                                 @Override

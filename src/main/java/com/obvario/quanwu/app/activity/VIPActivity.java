@@ -82,7 +82,7 @@ public class VIPActivity extends BaseActivity {
     protected void initData() {
         tvLeft.setVisibility(View.VISIBLE);
 
-        getPddKind();
+        getVipKind();
 
         // The keyboard search action opens VipSearchResultActivity, as the search button below does.
         tv_title.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -116,7 +116,7 @@ public class VIPActivity extends BaseActivity {
         });
     }
 
-    private void getPddKind() {
+    private void getVipKind() {
         HttpUtils.post("https://api.shop.example/app.php?c=Vip&a=getTopCatList", new RequestParams(), new onOKJsonHttpResponseHandler<VIPKindBean>(new TypeToken<Response<VIPKindBean>>() {
         }) {
             @Override
@@ -148,7 +148,7 @@ public class VIPActivity extends BaseActivity {
                     kindBean.setVip_id("0");
                     kindBean.setName("精选");
                     data.add(0,kindBean);
-                    // tabTitles and fragments are appended to, not replaced. getPddKind is called
+                    // tabTitles and fragments are appended to, not replaced. getVipKind is called
                     // once from initData, so each list is filled once.
                     tabTitles.addAll(data);
                     for (int i = 0; i < data.size(); i++) {

@@ -107,8 +107,8 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onNext(@NonNull Boolean b) {
-      if (b) {
+    public void onNext(@NonNull Boolean matches) {
+      if (matches) {
         startInstallActivity();
       } else {
         T.showShort(getContext(), getString(R.string.new_version_download_err));
@@ -117,10 +117,10 @@ public class UpdateDialogFragment extends DialogFragment {
   };
 
   private boolean checkMd5(File file) {
-    String name = getMd5ByFile(file);
-    Log.e("Downloader", "download over, file md5:" + name + ", right md5:" + md5);
+    String fileMd5 = getMd5ByFile(file);
+    Log.e("Downloader", "download over, file md5:" + fileMd5 + ", right md5:" + md5);
     // The comparison ignores case, so the expected md5 may be upper- or lower-case hex.
-    return !TextUtils.isEmpty(name) && name.equalsIgnoreCase(md5);
+    return !TextUtils.isEmpty(fileMd5) && fileMd5.equalsIgnoreCase(md5);
   }
 
   private final DefaultObserver<Integer> apkDownloadCallback = new DefaultObserver<Integer>() {
@@ -136,13 +136,13 @@ public class UpdateDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onNext(@NonNull Integer integer) {
+    public void onNext(@NonNull Integer progress) {
       // The downloader reports 101, one past the 0–100 progress range, to mean finished. Any other
       // value is shown as a percentage.
-      if (integer == 101) {
+      if (progress == 101) {
         install();
       } else {
-        progressBar.setProgress(integer);
+        progressBar.setProgress(progress);
       }
     }
   };
@@ -217,7 +217,7 @@ public class UpdateDialogFragment extends DialogFragment {
     v.findViewById(R.id.btn_cancel).setVisibility(View.VISIBLE);
     v.findViewById(R.id.btn_update).setVisibility(View.VISIBLE);
     v.findViewById(R.id.btn_update).setOnClickListener(updateClickCallback);
-    v.findViewById(R.id.btn_cancel).setOnClickListener(v12 -> dismissAllowingStateLoss());
+    v.findViewById(R.id.btn_cancel).setOnClickListener(button -> dismissAllowingStateLoss());
   }
 
   private void showProgress() {
@@ -229,8 +229,8 @@ public class UpdateDialogFragment extends DialogFragment {
   }
 
   private void download(String filename) {
-    Context view = getContext();
-    File dir = new File(view.getCacheDir(), "update");
+    Context context = getContext();
+    File dir = new File(context.getCacheDir(), "update");
     if (!dir.exists()) {
       dir.mkdirs();
     }
@@ -264,8 +264,8 @@ public class UpdateDialogFragment extends DialogFragment {
             }
 
             @Override
-            public void onNext(@NonNull Boolean b) {
-              if (b) {
+            public void onNext(@NonNull Boolean matches) {
+              if (matches) {
                 startInstallActivity();
               } else {
                 download(filename);

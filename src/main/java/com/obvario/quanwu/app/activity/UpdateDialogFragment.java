@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -139,7 +140,7 @@ public class UpdateDialogFragment extends DialogFragment {
     public void onNext(@NonNull Integer progress) {
       // The downloader reports 101, one past the 0–100 progress range, to mean finished. Any other
       // value is shown as a percentage.
-      if (progress == 101) {
+      if (progress == Downloader.DOWNLOAD_OVER) {
         install();
       } else {
         progressBar.setProgress(progress);
@@ -185,7 +186,7 @@ public class UpdateDialogFragment extends DialogFragment {
     progressTips = v.findViewById(R.id.tv_download_tips);
     // A transparent window background lets only the layout's own shape show. onStart also removes
     // the dim.
-    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     UpdateModel.Companion.getUpdateModel().countPopTimes(md5);
     return v;
   }
@@ -292,10 +293,10 @@ public class UpdateDialogFragment extends DialogFragment {
   };
 
   private Intent makeInstallIntent(Context context, String path) {
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     // FLAG_ACTIVITY_NEW_TASK lets the installer start even if the context is not an activity.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    intent.addCategory("android.intent.category.DEFAULT");
+    intent.addCategory(Intent.CATEGORY_DEFAULT);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       String authority = "";
       try {

@@ -230,8 +230,7 @@ public class UpdateDialogFragment extends DialogFragment {
   }
 
   private void download(String filename) {
-    Context context = getContext();
-    File dir = new File(context.getCacheDir(), "update");
+    File dir = new File(getContext().getCacheDir(), "update");
     if (!dir.exists()) {
       dir.mkdirs();
     }
@@ -247,7 +246,7 @@ public class UpdateDialogFragment extends DialogFragment {
   private final View.OnClickListener updateClickCallback = view -> {
     String filename = newVersionUrl.substring(newVersionUrl.lastIndexOf("/"));
     if(TextUtils.isEmpty(filename)) {
-      T.showShort(UpdateDialogFragment.this.getContext(), UpdateDialogFragment.this.getString(R.string.update_error_try_later));
+      T.showShort(getContext(), getString(R.string.update_error_try_later));
       dismissAllowingStateLoss();
     } else {
       // With no known path the APK is downloaded. Otherwise an existing file is reused only if its
@@ -281,7 +280,7 @@ public class UpdateDialogFragment extends DialogFragment {
           // Hashing runs on the io scheduler. The result comes back on the main thread because it
           // updates the UI or starts an activity.
           Observable
-              .fromCallable(() -> UpdateDialogFragment.this.checkMd5(file))
+              .fromCallable(() -> checkMd5(file))
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(observer);
@@ -338,8 +337,7 @@ public class UpdateDialogFragment extends DialogFragment {
 
   private void startInstallActivity() {
     Context context = getContext();
-    Intent intent = makeInstallIntent(context, path);
-    context.startActivity(intent);
+    context.startActivity(makeInstallIntent(context, path));
     dismissAllowingStateLoss();
   }
 }

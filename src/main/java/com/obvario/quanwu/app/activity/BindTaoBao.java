@@ -44,8 +44,8 @@ public class BindTaoBao extends BaseActivity {
                 // The last six digits of the Taobao id, in the order 1 2 5 6 3 4, as MineFragment sends them.
                 String userid = AlibcLogin.getInstance().getSession().userid;
                 if (userid.length() > 6) {
-                    String s = userid.substring(userid.length() - 6);
-                    bindingTaobao("" + s.charAt(0) + s.charAt(1) + s.charAt(4) + s.charAt(5) + s.charAt(2) + s.charAt(3));
+                    String lastSix = userid.substring(userid.length() - 6);
+                    bindingTaobao("" + lastSix.charAt(0) + lastSix.charAt(1) + lastSix.charAt(4) + lastSix.charAt(5) + lastSix.charAt(2) + lastSix.charAt(3));
                 }
             }
 

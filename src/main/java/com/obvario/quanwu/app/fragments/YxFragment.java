@@ -342,10 +342,10 @@ public class YxFragment extends BaseLazyFragment {
 
         // Exact, case-sensitive match on "Y". A linked item never reaches the id switch.
         if ("Y".equals(it.is_link)) {
-            Intent intent2=new Intent(context,JsWebViewActivity.class);
-            intent2.putExtra("title",it.name);
-            intent2.putExtra("url", it.link);
-            startActivity(intent2);
+            Intent linkIntent=new Intent(context,JsWebViewActivity.class);
+            linkIntent.putExtra("title",it.name);
+            linkIntent.putExtra("url", it.link);
+            startActivity(linkIntent);
             return;
         }
 
@@ -357,22 +357,22 @@ public class YxFragment extends BaseLazyFragment {
                 startActivity(new Intent(getActivity(), TaoBaoActivity.class));
                 break;
             case "7":
-                Intent intent7 = new Intent(getActivity(), BaoYouActivity.class);
-                intent7.putExtra("type", "1");
-                startActivity(intent7);
+                Intent baoYouType1Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType1Intent.putExtra("type", "1");
+                startActivity(baoYouType1Intent);
                 break;
             case "6":
-                Intent intent2=new Intent(context,WebViewActivity3.class);
-                intent2.putExtra("title", "天猫超市");
-                intent2.putExtra("url", "https://chaoshi.tmall.com/?targetPage=index");
-                startActivity(intent2);
+                Intent tmallSupermarketIntent=new Intent(context,WebViewActivity3.class);
+                tmallSupermarketIntent.putExtra("title", "天猫超市");
+                tmallSupermarketIntent.putExtra("url", "https://chaoshi.tmall.com/?targetPage=index");
+                startActivity(tmallSupermarketIntent);
                 break;
 
             case "20":
-                Intent intent5=new Intent(context,WebViewActivity3.class);
-                intent5.putExtra("title", "天猫国际");
-                intent5.putExtra("url", "https://pages.tmall.com/wow/jinkou/act/zhiyingchaoshi?from=zebra:offline");
-                startActivity(intent5);
+                Intent tmallGlobalIntent=new Intent(context,WebViewActivity3.class);
+                tmallGlobalIntent.putExtra("title", "天猫国际");
+                tmallGlobalIntent.putExtra("url", "https://pages.tmall.com/wow/jinkou/act/zhiyingchaoshi?from=zebra:offline");
+                startActivity(tmallGlobalIntent);
                 break;
 
             case "4":
@@ -384,65 +384,65 @@ public class YxFragment extends BaseLazyFragment {
                 openActivity(PinPaiActivity.class);
                 break;
             case "5":
-                Intent intent3 = new Intent(getActivity(), BaoYouActivity.class);
-                intent3.putExtra("type", "4");
-                startActivity(intent3);
+                Intent baoYouType4Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType4Intent.putExtra("type", "4");
+                startActivity(baoYouType4Intent);
                 break;
             case "3":
-                Intent intent4 = new Intent(getActivity(), BaoYouActivity.class);
-                intent4.putExtra("type", "2");
-                startActivity(intent4);
+                Intent baoYouType2Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType2Intent.putExtra("type", "2");
+                startActivity(baoYouType2Intent);
                 break;
 
             case "2":
-                Intent intent6 = new Intent(getActivity(), BaoYouActivity.class);
-                intent6.putExtra("type", "9");
-                startActivity(intent6);
+                Intent baoYouType9Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType9Intent.putExtra("type", "9");
+                startActivity(baoYouType9Intent);
                 break;
             case "8":
                 openActivity(PHBActivity.class);
                 break;
 
             case "9":
-                Intent intent23 = new Intent(getActivity(), BaoYouActivity.class);
-                intent23.putExtra("type", "22");
-                startActivity(intent23);
+                Intent baoYouType22Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType22Intent.putExtra("type", "22");
+                startActivity(baoYouType22Intent);
                 break;
 
             case "19":
-                Intent intent19 = new Intent(getActivity(), BaoYouActivity.class);
-                intent19.putExtra("type", "23");
-                startActivity(intent19);
+                Intent baoYouType23Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType23Intent.putExtra("type", "23");
+                startActivity(baoYouType23Intent);
                 break;
 
             case "10":
                 openActivity(PddActivity.class);
                 break;
             case "25":
-                Intent intent9=new Intent(context,WebViewActivity3.class);
-                intent9.putExtra("title", "天猫美妆");
-                intent9.putExtra("url", "https://meizhuang.tmall.com");
-                startActivity(intent9);
+                Intent tmallBeautyIntent=new Intent(context,WebViewActivity3.class);
+                tmallBeautyIntent.putExtra("title", "天猫美妆");
+                tmallBeautyIntent.putExtra("url", "https://meizhuang.tmall.com");
+                startActivity(tmallBeautyIntent);
                 break;
             case "26":
-                Intent intent10=new Intent(context,WebViewActivity3.class);
-                intent10.putExtra("title", "飞猪旅行");
-                intent10.putExtra("url", "https://h5.m.taobao.com/trip/wx-random-door/index/index.html");
-                startActivity(intent10);
+                Intent fliggyIntent=new Intent(context,WebViewActivity3.class);
+                fliggyIntent.putExtra("title", "飞猪旅行");
+                fliggyIntent.putExtra("url", "https://h5.m.taobao.com/trip/wx-random-door/index/index.html");
+                startActivity(fliggyIntent);
                 break;
 
             case "22":
-                Intent intent11=new Intent(context,WebViewActivity3.class);
-                intent11.putExtra("title", "生活券");
-                intent11.putExtra("url", "http://www.quanmama.com/t/couponExport/couponList.aspx?categoryid=5475");
-                startActivity(intent11);
+                Intent lifeCouponsIntent=new Intent(context,WebViewActivity3.class);
+                lifeCouponsIntent.putExtra("title", "生活券");
+                lifeCouponsIntent.putExtra("url", "http://www.quanmama.com/t/couponExport/couponList.aspx?categoryid=5475");
+                startActivity(lifeCouponsIntent);
                 break;
             case "14":
-                Intent intent13 = new Intent(context, WebViewActivity.class);
-                intent13.putExtra("title","拉新活动");
+                Intent inviteIntent = new Intent(context, WebViewActivity.class);
+                inviteIntent.putExtra("title","拉新活动");
                 // An empty string is appended when no uid is stored.
-                intent13.putExtra("url", "https://app.shop.example/wap.php/Rookie/index/uid/"+SPUtils.get("uid",""));
-                startActivity(intent13);
+                inviteIntent.putExtra("url", "https://app.shop.example/wap.php/Rookie/index/uid/"+SPUtils.get("uid",""));
+                startActivity(inviteIntent);
                 break;
             case "13":
                 openActivity(NewClassActivity.class);
@@ -455,9 +455,9 @@ public class YxFragment extends BaseLazyFragment {
                 openActivity(JdActivity.class);
                 break;
             case "27":
-                Bundle data2 = new Bundle();
-                data2.putString("id", "0");
-                openActivity(DouquanActivity.class, data2);
+                Bundle douquanExtras = new Bundle();
+                douquanExtras.putString("id", "0");
+                openActivity(DouquanActivity.class, douquanExtras);
                 break;
 
             case "15":
@@ -544,21 +544,21 @@ public class YxFragment extends BaseLazyFragment {
                             int code = obj.optInt("code");
                             String msg = obj.optString("msg");
 
-                            Intent intent1 = new Intent(context, QdActivity.class);
+                            Intent qdIntent = new Intent(context, QdActivity.class);
                             // A reply without "money" (an error reply) still shows its message.
-                            intent1.putExtra("money", obj.optString("money"));
+                            qdIntent.putExtra("money", obj.optString("money"));
                             // The flag is saved for any code, not only 0.
                             SPUtils.save("hongbao",1);
                             if (code == 0) {
-                                intent1.putExtra("mess", "新年红包已存至余额~");
+                                qdIntent.putExtra("mess", "新年红包已存至余额~");
                             } else {
-                                intent1.putExtra("mess", msg);
+                                qdIntent.putExtra("mess", msg);
                             }
                             // The user left before the reply: the flag is kept, no screen opens.
                             if (getActivity() == null) {
                                 return;
                             }
-                            startActivity(intent1);
+                            startActivity(qdIntent);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -137,7 +137,7 @@ public class YxFragment extends BaseLazyFragment {
 
     private ImageView[] imgViews;
 
-    private List<BannerBean> images3=new ArrayList<>();
+    private List<BannerBean> slotItems=new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -206,19 +206,19 @@ public class YxFragment extends BaseLazyFragment {
                 }
                 if (result.isSuccess()) {
 
-                    // Slot i shows images3.get(i). The click listeners read images3 at tap time,
+                    // Slot i shows slotItems.get(i). The click listeners read slotItems at tap time,
                     // not when they are attached.
-                    images3.clear();
-                    images3.addAll(result.getData().getList());
+                    slotItems.clear();
+                    slotItems.addAll(result.getData().getList());
 
                     // Stops at the shorter of the two lengths. With 25 items only the first 20 are
                     // shown; with 3 items slots 4 to 20 keep their layout visibility.
-                    for (int i = 0; i < images3.size() && i < imgViews.length; i++) {
+                    for (int i = 0; i < slotItems.size() && i < imgViews.length; i++) {
                         // The disk cache keeps the transformed resource, but nothing is held in
                         // memory, so each load decodes again. A failed load shows icon_defult_boy.
                         GlideApp
                                 .with(getActivity())
-                                .load(images3.get(i).getImg())
+                                .load(slotItems.get(i).getImg())
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .centerCrop()
                                 .skipMemoryCache(true)//不使用内存缓存
@@ -234,25 +234,25 @@ public class YxFragment extends BaseLazyFragment {
 
                             // Only "diy" and "banner" do anything; any other function_type makes
                             // the tap a no-op. The comparison is case-sensitive.
-                            if ("diy".equals(images3.get(j).getFunction_type())) {
+                            if ("diy".equals(slotItems.get(j).getFunction_type())) {
                                 // The item's getType value becomes the id that gridClick switches
                                 // on. is_link is left as SetBean.Item initialises it.
                                 SetBean.Item it=new SetBean.Item();
-                                it.id=images3.get(j).getType();
-                                it.name=images3.get(j).getTitle();
-                                it.icon=images3.get(j).getImg();
-                                it.link=images3.get(j).getHref();
+                                it.id=slotItems.get(j).getType();
+                                it.name=slotItems.get(j).getTitle();
+                                it.icon=slotItems.get(j).getImg();
+                                it.link=slotItems.get(j).getHref();
                                 it.type="";
                                 gridClick(it);
-                            } else if ("banner".equals(images3.get(j).getFunction_type())) {//banner
+                            } else if ("banner".equals(slotItems.get(j).getFunction_type())) {//banner
                                 HomeGridBean bean=new HomeGridBean();
-                                bean.id=images3.get(j).getId();
-                                bean.cat_id=images3.get(j).getCat_id();
-                                bean.title=images3.get(j).getTitle();
-                                bean.img=images3.get(j).getImg();
-                                bean.href=images3.get(j).getHref();
-                                bean.type=images3.get(j).getType();
-                                bean.type_value=images3.get(j).getType_value();
+                                bean.id=slotItems.get(j).getId();
+                                bean.cat_id=slotItems.get(j).getCat_id();
+                                bean.title=slotItems.get(j).getTitle();
+                                bean.img=slotItems.get(j).getImg();
+                                bean.href=slotItems.get(j).getHref();
+                                bean.type=slotItems.get(j).getType();
+                                bean.type_value=slotItems.get(j).getType_value();
                                 ru.routerChange(context,bean);
                             }
 
@@ -272,7 +272,7 @@ public class YxFragment extends BaseLazyFragment {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 showToast(throwable.getMessage());
             }
         });
@@ -293,11 +293,11 @@ public class YxFragment extends BaseLazyFragment {
      * @param messagename
      * @param message
      * @param serializable
-     * @param bundle
+     * @param intent
      */
     @Override
-    protected void ReceiverBroadCastMessage(String messagename, String message, Serializable serializable, Intent bundle) {
-        super.ReceiverBroadCastMessage(messagename, message, serializable, bundle);
+    protected void ReceiverBroadCastMessage(String messagename, String message, Serializable serializable, Intent intent) {
+        super.ReceiverBroadCastMessage(messagename, message, serializable, intent);
 
     }
 
@@ -500,7 +500,7 @@ public class YxFragment extends BaseLazyFragment {
     private void hongbao() {
 
         // Unix time in seconds, e.g. 1700000000123 ms becomes "1700000000". The same string goes
-        // into both params and map1.
+        // into both params and signParams.
         String time = String.valueOf(System.currentTimeMillis() / 1000L);
         RequestParams params = new RequestParams();
         params.put("data_type", PddClient.data_type);
@@ -508,15 +508,15 @@ public class YxFragment extends BaseLazyFragment {
         params.put("timestamp", time);
         params.put("token", SPUtils.get("token",""));
         params.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        // The sign is computed from map1, not from params. Both must hold identical keys and
+        // The sign is computed from signParams, not from params. Both must hold identical keys and
         // values, and a field added only to params is not covered by the sign.
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("data_type", PddClient.data_type);
-        map1.put("version", PddClient.version);
-        map1.put("timestamp", time);
-        map1.put("token", SPUtils.get("token",""));
-        map1.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        params.put("sign", PddClient.getSign(map1));
+        Map<String, String> signParams = new HashMap<>();
+        signParams.put("data_type", PddClient.data_type);
+        signParams.put("version", PddClient.version);
+        signParams.put("timestamp", time);
+        signParams.put("token", SPUtils.get("token",""));
+        signParams.put("type", "hkx.UserBalanceRecord.receiveBonus");
+        params.put("sign", PddClient.getSign(signParams));
 
 
         HttpUtils.post("https://app.shop.example/app.php?c=UserBalanceRecord&a=receiveBonus",

@@ -1738,9 +1738,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 openActivity(PHBActivity.class);
                 break;
             case "9": {
-                Intent intent1 = new Intent(getActivity(), BaoYouActivity.class);
-                intent1.putExtra("type", "22");
-                startActivity(intent1);
+                Intent baoYouType22Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType22Intent.putExtra("type", "22");
+                startActivity(baoYouType22Intent);
                 break;
             }
             case "10":
@@ -1756,10 +1756,10 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 openActivity(NewClassActivity.class);
                 break;
             case "14":
-                Intent intent1 = new Intent(context, WebViewActivity.class);
-                intent1.putExtra("title", "拉新活动");
-                intent1.putExtra("url", "https://api.mallhost.example/wap.php/Rookie/index/uid/" + SPUtils.get("uid", ""));
-                startActivity(intent1);
+                Intent inviteIntent = new Intent(context, WebViewActivity.class);
+                inviteIntent.putExtra("title", "拉新活动");
+                inviteIntent.putExtra("url", "https://api.mallhost.example/wap.php/Rookie/index/uid/" + SPUtils.get("uid", ""));
+                startActivity(inviteIntent);
                 break;
             case "15":
                 openActivity(ZeroBuyActivity.class);
@@ -1771,24 +1771,24 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 openActivity(DailyBonusActivity.class);
                 break;
             case "19":
-                Intent intent11 = new Intent(getActivity(), BaoYouActivity.class);
-                intent11.putExtra("type", "23");
-                startActivity(intent11);
+                Intent baoYouType23Intent = new Intent(getActivity(), BaoYouActivity.class);
+                baoYouType23Intent.putExtra("type", "23");
+                startActivity(baoYouType23Intent);
                 break;
             case "20":
-                Intent intent5 = new Intent(context, WebViewActivity3.class);
-                intent5.putExtra("title", "天猫国际");
-                intent5.putExtra("url", "https://pages.tmall.com/wow/jinkou/act/zhiyingchaoshi?from=zebra:offline");
-                startActivity(intent5);
+                Intent tmallGlobalIntent = new Intent(context, WebViewActivity3.class);
+                tmallGlobalIntent.putExtra("title", "天猫国际");
+                tmallGlobalIntent.putExtra("url", "https://pages.tmall.com/wow/jinkou/act/zhiyingchaoshi?from=zebra:offline");
+                startActivity(tmallGlobalIntent);
                 break;
             case "21":
                 openActivity(PinPaiActivity.class);
                 break;
             case "22":
-                Intent intent6 = new Intent(context, WebViewActivity3.class);
-                intent6.putExtra("title", "生活券");
-                intent6.putExtra("url", "http://www.quanmama.com/t/couponExport/couponList.aspx?categoryid=5475");
-                startActivity(intent6);
+                Intent lifeCouponsIntent = new Intent(context, WebViewActivity3.class);
+                lifeCouponsIntent.putExtra("title", "生活券");
+                lifeCouponsIntent.putExtra("url", "http://www.quanmama.com/t/couponExport/couponList.aspx?categoryid=5475");
+                startActivity(lifeCouponsIntent);
                 break;
             case "23":
                 startActivity(new Intent(context, DailyBonusActivity.class));
@@ -1797,16 +1797,16 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 startActivity(new Intent(context, CommissionPhbActivity.class));
                 break;
             case "25":
-                Intent intent9 = new Intent(context, WebViewActivity3.class);
-                intent9.putExtra("title", "天猫美妆");
-                intent9.putExtra("url", "https://meizhuang.tmall.com");
-                startActivity(intent9);
+                Intent tmallBeautyIntent = new Intent(context, WebViewActivity3.class);
+                tmallBeautyIntent.putExtra("title", "天猫美妆");
+                tmallBeautyIntent.putExtra("url", "https://meizhuang.tmall.com");
+                startActivity(tmallBeautyIntent);
                 break;
             case "26":
-                Intent intent8 = new Intent(context, WebViewActivity3.class);
-                intent8.putExtra("title", "飞猪旅行");
-                intent8.putExtra("url", "https://h5.m.taobao.com/trip/wx-random-door/index/index.html");
-                startActivity(intent8);
+                Intent fliggyIntent = new Intent(context, WebViewActivity3.class);
+                fliggyIntent.putExtra("title", "飞猪旅行");
+                fliggyIntent.putExtra("url", "https://h5.m.taobao.com/trip/wx-random-door/index/index.html");
+                startActivity(fliggyIntent);
                 break;
             case "27":
                 Bundle bundle = new Bundle();

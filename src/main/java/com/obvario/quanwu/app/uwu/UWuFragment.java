@@ -156,7 +156,7 @@ import org.json.JSONObject;
  * off-screen while the user scrolls.
  */
 public class UWuFragment extends BaseLazyFragment implements View.OnClickListener {
-    private static boolean flag = true;
+    private static boolean timerOn = true;
     public static UWuFragment fragment;
     MagicIndicator tabBar;
     CheckBox imgMore;
@@ -166,7 +166,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    private MZBannerView banner2;
+    private MZBannerView homeAd;
     private GridView gridView;
     private GridView gridView_hw;
     private TextView tv_time_j, tv_time_q, tv_time_s;
@@ -177,9 +177,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     private TodayHighlightsAdapter highlightsAdapter;
     private String min_id = "1";
     private final List<TodayHighlightsBean2> todayHighlightsBeans = new ArrayList<>();
-    private final List<HaoDanBean> todayHighlightsBeans2 = new ArrayList<>();
+    private final List<HaoDanBean> fastBuyBeans = new ArrayList<>();
     private final List<HaoDanBean> todayHighlightsBeans_hw = new ArrayList<>();
-    private HomeFastBuyAdapter highlightsAdapter2;
+    private HomeFastBuyAdapter fastBuyAdapter;
     private int Home_Search = 0;
     private Banner banner;
     @BindView(R.id.right_icon)
@@ -198,14 +198,14 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     List<HomeGridBean> sixGrid = new ArrayList<>();
     List<HomeGridBean> fiveGrid = new ArrayList<>();
     List<HaoDanBean> taobaoGuesChildtBeans = new ArrayList<>();
-    private final List<BannerBean> images3 = new ArrayList<>();
+    private final List<BannerBean> adImages = new ArrayList<>();
     private final List<BannerBean> images = new ArrayList<>();
     private final List<BannerBean> tjIconList = new ArrayList<>();
-    private final List<MessageCenterBean.MessageCenterChildBean> images2 = new ArrayList<>();
+    private final List<MessageCenterBean.MessageCenterChildBean> announcements = new ArrayList<>();
     private RecyclerView homeGrid, tjGrid;
     private final List<SetBean.Item> homeItems = new ArrayList<>();
     private final List<SetBean.Item> tjItems = new ArrayList<>();
-    private TextView txt1, txt2, txt3;
+    private TextView txtHour, txtMinutes, txtSec;
     private View page_rg_one;
     private RouterUtils ru;
     LinearLayout bgHead;
@@ -268,20 +268,20 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     Animation translateAnimation;
 
     private void setTimer() {
-        flag = true;
+        timerOn = true;
         Message message = mHandler.obtainMessage(999); // 发送message,会在handler中收到
         mHandler.sendMessageDelayed(message, 1000); // 延时发送
 
     }
 
     private void stopTimer() {
-        flag = false;
+        timerOn = false;
         mHandler.removeMessages(999);
     }
 
     private void init() {
         shopRecyclerAdapter = new TodayHighlightsChildAdapter(context, R.layout.haowu_child_item, todayHighlightsBeans_hw);
-        highlightsAdapter2 = new HomeFastBuyAdapter(context, R.layout.fast_child_item, todayHighlightsBeans2);
+        fastBuyAdapter = new HomeFastBuyAdapter(context, R.layout.fast_child_item, fastBuyBeans);
         highlightsAdapter = new TodayHighlightsAdapter(R.layout.today_highlights_item, todayHighlightsBeans);
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -341,7 +341,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 }
             }
         });
-        banner2 = headView.findViewById(R.id.home_ad);
+        homeAd = headView.findViewById(R.id.home_ad);
         homeBg = headView.findViewById(R.id.home_bg);
 
         banner.setBannerStyle(1);
@@ -413,12 +413,12 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             tv_time_q.setTextColor(Color.parseColor("#999999"));
             tv_time_s.setTextColor(Color.parseColor("#333333"));
         });
-        gridView.setAdapter(highlightsAdapter2);
+        gridView.setAdapter(fastBuyAdapter);
         gridView_hw.setAdapter(shopRecyclerAdapter);
         imgMore = headView.findViewById(R.id.img_more);
-        txt1 = headView.findViewById(R.id.txt_hour);
-        txt2 = headView.findViewById(R.id.txt_minutes);
-        txt3 = headView.findViewById(R.id.txt_sec);
+        txtHour = headView.findViewById(R.id.txt_hour);
+        txtMinutes = headView.findViewById(R.id.txt_minutes);
+        txtSec = headView.findViewById(R.id.txt_sec);
 
         Calendar cal = Calendar.getInstance();
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -549,10 +549,10 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         });
 
 
-        final PagerGridLayoutManager layoutManager1 = new PagerGridLayoutManager(
+        final PagerGridLayoutManager tjLayoutManager = new PagerGridLayoutManager(
                 1, 5, PagerGridLayoutManager.HORIZONTAL);
 
-        layoutManager1.setPageListener(new PagerGridLayoutManager.PageListener() {
+        tjLayoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
             public void onPageSizeChanged(int pageSize) {
             }
@@ -561,11 +561,11 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             public void onPageSelect(int pageIndex) {
             }
         });
-        layoutManager1.setChangeSelectInScrolling(true);
-        tjGrid.setLayoutManager(layoutManager1);
+        tjLayoutManager.setChangeSelectInScrolling(true);
+        tjGrid.setLayoutManager(tjLayoutManager);
 // 设置滚动辅助工具，使用方法与 PagerSnapHelper 基本相同
-        PagerGridSnapHelper helper1 = new PagerGridSnapHelper();
-        helper1.attachToRecyclerView(tjGrid);
+        PagerGridSnapHelper tjSnapHelper = new PagerGridSnapHelper();
+        tjSnapHelper.attachToRecyclerView(tjGrid);
         tjhomeIconAdapter = new HomeIconAdapter(context, R.layout.service_home_grid_item2, tjItems);
         tjGrid.setAdapter(tjhomeIconAdapter);
         tjhomeIconAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -712,7 +712,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
     private void addListener() {
         gridView.setOnItemClickListener((adapterView, view, i, l) -> {
-            HaoDanBean taobaoGuesChildtBean = todayHighlightsBeans2.get(i);
+            HaoDanBean taobaoGuesChildtBean = fastBuyBeans.get(i);
             if (taobaoGuesChildtBean != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("num_iid", taobaoGuesChildtBean.itemid);
@@ -744,15 +744,15 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             homeGridBean.type_value = images.get(position).getType_value();
             ru.routerChange(context, homeGridBean);
         });
-        banner2.setBannerPageClickListener((view, position) -> {
+        homeAd.setBannerPageClickListener((view, position) -> {
             HomeGridBean homeGridBean = new HomeGridBean();
-            homeGridBean.id = images3.get(position).getId();
-            homeGridBean.cat_id = images3.get(position).getCat_id();
-            homeGridBean.title = images3.get(position).getTitle();
-            homeGridBean.img = images3.get(position).getImg();
-            homeGridBean.href = images3.get(position).getHref();
-            homeGridBean.type = images3.get(position).getType();
-            homeGridBean.type_value = images3.get(position).getType_value();
+            homeGridBean.id = adImages.get(position).getId();
+            homeGridBean.cat_id = adImages.get(position).getCat_id();
+            homeGridBean.title = adImages.get(position).getTitle();
+            homeGridBean.img = adImages.get(position).getImg();
+            homeGridBean.href = adImages.get(position).getHref();
+            homeGridBean.type = adImages.get(position).getType();
+            homeGridBean.type_value = adImages.get(position).getType_value();
             ru.routerChange(context, homeGridBean);
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -1218,9 +1218,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             @Override
             public void onNext(@NonNull HaoDanKuResponse response) {
                 if (response.code == 1) {
-                    todayHighlightsBeans2.clear();
-                    todayHighlightsBeans2.addAll(response.data);
-                    highlightsAdapter2.notifyDataSetChanged();
+                    fastBuyBeans.clear();
+                    fastBuyBeans.addAll(response.data);
+                    fastBuyAdapter.notifyDataSetChanged();
                 } else {
                     showToast(response.msg);
                 }
@@ -1281,31 +1281,31 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                             haowu.setVisibility(View.VISIBLE);
                             for (int i = 0; i < dataArray.length(); i++) {
                                 HaoDanBean data = new HaoDanBean();
-                                JSONObject obj2 = dataArray.getJSONObject(i);
-                                data.itemid = obj2.getString("goods_id");
-                                data.itempic = obj2.getString("pict_url");
-                                data.itemtitle = obj2.getString("goods_name");
+                                JSONObject item = dataArray.getJSONObject(i);
+                                data.itemid = item.getString("goods_id");
+                                data.itempic = item.getString("pict_url");
+                                data.itemtitle = item.getString("goods_name");
                                 // This is the price after the coupon, to two decimals. For
                                 // example, zk_final_price 39.90 minus coupon_amount 10 gives
                                 // "29.90".
-                                data.itemendprice = df.format(Double.parseDouble(obj2.getString("zk_final_price")) - Double.parseDouble(obj2.getString("coupon_amount")));
-                                data.itemprice = obj2.getString("zk_final_price");
+                                data.itemendprice = df.format(Double.parseDouble(item.getString("zk_final_price")) - Double.parseDouble(item.getString("coupon_amount")));
+                                data.itemprice = item.getString("zk_final_price");
                                 // The commission is the price after the coupon times
                                 // commission_rate as a percentage. For example, 29.90 × 20 / 100
                                 // gives "5.98".
                                 data.tkmoney =
-                                        df.format(Double.parseDouble(data.itemendprice) * Double.parseDouble(obj2.getString("commission_rate")) / 100);
-                                data.couponmoney = obj2.getString("coupon_amount");
+                                        df.format(Double.parseDouble(data.itemendprice) * Double.parseDouble(item.getString("commission_rate")) / 100);
+                                data.couponmoney = item.getString("coupon_amount");
                                 // An empty description falls back to the goods name for the short
                                 // title.
-                                if ("".equals(obj2.getString("description")))
-                                    data.itemshorttitle = obj2.getString("goods_name");
+                                if ("".equals(item.getString("description")))
+                                    data.itemshorttitle = item.getString("goods_name");
                                 else
-                                    data.itemshorttitle = obj2.getString("description");
+                                    data.itemshorttitle = item.getString("description");
                                 // If user_type is missing, shoptype is left unset and the item is
                                 // still added.
                                 try {
-                                    data.shoptype = obj2.getString("user_type");
+                                    data.shoptype = item.getString("user_type");
                                 } catch (Exception e) {
                                 }
                                 todayHighlightsBeans_hw.add(data);
@@ -1416,20 +1416,20 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Response<BannerBean> response) {
                 if (response.isSuccess()) {
-                    images3.clear();
+                    adImages.clear();
                     // The ad carousel is hidden when the list is empty. Otherwise its pages follow
-                    // images3 order, which the page click listener relies on.
-                    images3.addAll(response.getData().getList());
+                    // adImages order, which the page click listener relies on.
+                    adImages.addAll(response.getData().getList());
                     List<String> bannerResult = new ArrayList<>();
-                    for (int j = 0; j < images3.size(); j++) {
-                        bannerResult.add(images3.get(j).getImg());
+                    for (int j = 0; j < adImages.size(); j++) {
+                        bannerResult.add(adImages.get(j).getImg());
                     }
-                    if (images3.size() <= 0) {
-                        banner2.setVisibility(View.GONE);
+                    if (adImages.size() <= 0) {
+                        homeAd.setVisibility(View.GONE);
                     } else {
-                        banner2.setVisibility(View.VISIBLE);
-                        banner2.setPages(bannerResult, () -> new BannerViewHolder());
-                        banner2.start();
+                        homeAd.setVisibility(View.VISIBLE);
+                        homeAd.setPages(bannerResult, () -> new BannerViewHolder());
+                        homeAd.start();
                     }
                     SPUtils.save(Constants.HOME_IMG, new Gson().toJson(response.getData()));
                 } else {
@@ -1449,17 +1449,17 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             @Override
             public void onSuccess(int statusCode, Response<MessageCenterBean> response) {
                 if (response.isSuccess()) {
-                    // An empty list leaves the previous images2 contents in place.
+                    // An empty list leaves the previous announcements contents in place.
                     if (response.getData().getList().size() <= 0)
                         return;
-                    images2.clear();
-                    images2.addAll(response.getData().getList());
+                    announcements.clear();
+                    announcements.addAll(response.getData().getList());
                     List<String> bannerResult = new ArrayList<>();
-                    for (int j = 0; j < images2.size(); j++) {
-                        bannerResult.add(images2.get(j).getTitle());
+                    for (int j = 0; j < announcements.size(); j++) {
+                        bannerResult.add(announcements.get(j).getTitle());
                     }
-                    if (images2.size() > 0) {
-                        bannerResult.add(images2.get(0).getTitle());
+                    if (announcements.size() > 0) {
+                        bannerResult.add(announcements.get(0).getTitle());
                     }
                 } else {
                     showToast(response.getMsg());
@@ -1659,20 +1659,20 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         HomeGridBean result = new HomeGridBean();
         result.list = new ArrayList<>();
         for (QuanWuGridBean.Item item : qwGrid.data) {
-            HomeGridBean i = new HomeGridBean();
-            i.agent_id = item.agent_id;
-            i.cat_id = item.cat_id;
-            i.color = item.color;
-            i.id = item.id;
-            i.title = item.title;
-            i.img = item.img;
-            i.href = item.href;
-            i.sort = item.sort;
-            i.is_show = item.is_show;
-            i.createtime = item.createtime;
-            i.type = item.type;
-            i.type_value = item.type_value;
-            result.list.add(i);
+            HomeGridBean entry = new HomeGridBean();
+            entry.agent_id = item.agent_id;
+            entry.cat_id = item.cat_id;
+            entry.color = item.color;
+            entry.id = item.id;
+            entry.title = item.title;
+            entry.img = item.img;
+            entry.href = item.href;
+            entry.sort = item.sort;
+            entry.is_show = item.is_show;
+            entry.createtime = item.createtime;
+            entry.type = item.type;
+            entry.type_value = item.type_value;
+            result.list.add(entry);
         }
         return result;
     }
@@ -1879,9 +1879,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This loop keeps going only while the static flag is true: stopTimer ends it and
+            // This loop keeps going only while the static timerOn is true: stopTimer ends it and
             // drops its pending tick, and setTimer starts it again for a new view.
-            if (msg.what == 999 && flag) {
+            if (msg.what == 999 && timerOn) {
                 long ms = (endTime.getTime() - new Date().getTime());
                 if (ms <= 0) {
                     // The slot is over: as in init, the countdown runs to the end of the slot the
@@ -1908,9 +1908,9 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 // The hour always gets a single leading zero, so 1 becomes "01". Minutes and
                 // seconds get a zero only when they are below 10.
                 String strHour = "0" + hour;
-                txt1.setText(strHour);
-                txt2.setText(minute < 10 ? "0" + minute : minute + "");
-                txt3.setText(second < 10 ? "0" + second : second + "");
+                txtHour.setText(strHour);
+                txtMinutes.setText(minute < 10 ? "0" + minute : minute + "");
+                txtSec.setText(second < 10 ? "0" + second : second + "");
                 // The handler posts itself again each second. The chain starts from setTimer,
                 // about one second after the delayed block in init.
                 Message msgNew = mHandler.obtainMessage(999);
@@ -1951,7 +1951,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
 
     private final List<GoodsMoney.Item> smokeItems = new ArrayList<>();
     private int smoke = 0;
-    private boolean aflag = true;
+    private boolean smokeOn = true;
 
     private final Handler smokeHandle = new Handler() {
         @Override
@@ -1964,22 +1964,22 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 if (smoke >= smokeItems.size()) {
                     smoke = 0;
                 }
-                if (aflag) {
+                if (smokeOn) {
                     String account = smokeItems.get(smoke).account;
-                    String xxx;
+                    String maskedAccount;
                     // Only the first character of the account is shown, followed by "*". A
                     // one-character or empty account shows the account itself followed by "*".
                     if (account.length() > 1) {
-                        xxx = account.substring(0, 1) + "*";
+                        maskedAccount = account.substring(0, 1) + "*";
                     } else {
-                        xxx = account + "*";
+                        maskedAccount = account + "*";
 
                     }
-                    smTxt.setText("用户" + xxx + "得到了：¥" + smokeItems.get(smoke).money);
+                    smTxt.setText("用户" + maskedAccount + "得到了：¥" + smokeItems.get(smoke).money);
                     smoke++;
                     smTxt.startAnimation(translateAnimation);
                     // Each message reschedules the next one 3 seconds later. The chain continues
-                    // only while aflag is true.
+                    // only while smokeOn is true.
                     smokeHandle.sendEmptyMessageDelayed(0, 3000);
                 }
             } catch (Exception e) {

@@ -845,24 +845,23 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     private void hongbao() {
         // The timestamp is in seconds.
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        RequestParams rp1 = new RequestParams();
-        rp1.put("data_type", PddClient.data_type);
-        rp1.put("version", PddClient.version);
-        rp1.put("timestamp", timestamp);
-        rp1.put("token", SPUtils.get("token", ""));
-        rp1.put("type", "hkx.UserBalanceRecord.receiveBonus");
+        RequestParams params = new RequestParams();
+        params.put("data_type", PddClient.data_type);
+        params.put("version", PddClient.version);
+        params.put("timestamp", timestamp);
+        params.put("token", SPUtils.get("token", ""));
+        params.put("type", "hkx.UserBalanceRecord.receiveBonus");
         // The signed map must hold exactly the same five fields and values as the request
         // parameters. If either side changes alone, the signature no longer matches.
-        Map<String, String> map1 = new HashMap<String, String>();
-        map1.put("data_type", PddClient.data_type);
-        map1.put("version", PddClient.version);
-        map1.put("timestamp", timestamp);
-        map1.put("token", SPUtils.get("token", ""));
-        map1.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        String singString1 = PddClient.getSign(map1);
-        rp1.put("sign", singString1);
+        Map<String, String> signParams = new HashMap<String, String>();
+        signParams.put("data_type", PddClient.data_type);
+        signParams.put("version", PddClient.version);
+        signParams.put("timestamp", timestamp);
+        signParams.put("token", SPUtils.get("token", ""));
+        signParams.put("type", "hkx.UserBalanceRecord.receiveBonus");
+        params.put("sign", PddClient.getSign(signParams));
 
-        HttpUtils.post("https://api.mallhost.example/app.php?c=UserBalanceRecord&a=receiveBonus", rp1, new TextHttpResponseHandler() {
+        HttpUtils.post("https://api.mallhost.example/app.php?c=UserBalanceRecord&a=receiveBonus", params, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();

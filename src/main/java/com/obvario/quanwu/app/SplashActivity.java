@@ -255,7 +255,7 @@ public class SplashActivity extends Activity implements SceneRestorable {
     private ScheduledExecutorService scheduledExecutorService;
     private int currentItem;
 
-    private Handler handler1 = new Handler() {
+    private Handler pageHandler = new Handler() {
         public void handleMessage(Message msg) {
             viewPager.setCurrentItem(currentItem);
         }
@@ -363,13 +363,13 @@ public class SplashActivity extends Activity implements SceneRestorable {
         params.put("type", "hkx.UserBalanceRecord.receiveBonus");
         // The sign is computed over these same five fields, without "sign". Any field added to
         // params must also be added here, or the sign will not cover it.
-        Map<String, String> params2 = new HashMap<String, String>();
-        params2.put("data_type", PddClient.data_type);
-        params2.put("version", PddClient.version);
-        params2.put("timestamp", timestamp);
-        params2.put("token", SPUtils.get("token", ""));
-        params2.put("type", "hkx.UserBalanceRecord.receiveBonus");
-        params.put("sign", PddClient.getSign(params2));
+        Map<String, String> signParams = new HashMap<String, String>();
+        signParams.put("data_type", PddClient.data_type);
+        signParams.put("version", PddClient.version);
+        signParams.put("timestamp", timestamp);
+        signParams.put("token", SPUtils.get("token", ""));
+        signParams.put("type", "hkx.UserBalanceRecord.receiveBonus");
+        params.put("sign", PddClient.getSign(signParams));
         HttpUtils.post("https://app-backend.example/app.php?c=UserBalanceRecord&a=receiveBonus", params, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {

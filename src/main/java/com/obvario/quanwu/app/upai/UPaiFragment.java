@@ -154,7 +154,7 @@ public class UPaiFragment extends BaseLazyFragment {
                     return;
                 }
                 imgData.clear();
-                UPaiHomeImgBean.Content content = (UPaiHomeImgBean.Content) value.data;
+                UPaiHomeImgBean.Content content = value.data;
                 // module_content is a comma-separated list. For example, "a.jpg,b.jpg" gives two
                 // items.
                 String[] images = content.module_content.split(",");

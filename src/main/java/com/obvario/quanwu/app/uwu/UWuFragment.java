@@ -328,8 +328,8 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             mIvCart.setVisibility(View.GONE);
         });
         View headView = getLayoutInflater().inflate(R.layout.home_tab_layout, null);
-        tabBar = (MagicIndicator) headView.findViewById(R.id.tabBar);
-        banner = (Banner) headView.findViewById(R.id.main_banner);
+        tabBar = headView.findViewById(R.id.tabBar);
+        banner = headView.findViewById(R.id.main_banner);
         // 使用网络图片加载
         banner.setImageLoader(new ImageLoader() {
             final int radius = UIUtils.dp2px(context, 10);
@@ -528,7 +528,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         });
         // page_rg is assigned only after the listener is created. This is fine because the
         // listener reads it only when a page is selected.
-        page_rg = (RadioGroup) headView.findViewById(R.id.page_rg);
+        page_rg = headView.findViewById(R.id.page_rg);
         layoutManager.setChangeSelectInScrolling(true);
         homeGrid.setLayoutManager(layoutManager);
 // 设置滚动辅助工具，使用方法与 PagerSnapHelper 基本相同
@@ -1481,7 +1481,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.img_t, null);
-            mImageView = (ImageView) view.findViewById(R.id.img);
+            mImageView = view.findViewById(R.id.img);
 
             return view;
         }

@@ -99,6 +99,7 @@ import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.CommonNa
 import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.indicators.UWuPagerIndicator;
 import com.obvario.quanwu.app.widget.indicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.obvario.quanwu.base.DefaultObserver;
@@ -984,7 +985,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     UWuPagerIndicator indicator = new UWuPagerIndicator(context);
-                    indicator.setMode(2);//指示器的模式
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//指示器的模式
                     indicator.setColors(Color.WHITE);//指示器的颜色
                     return indicator;
                 }
@@ -1023,7 +1024,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 public IPagerIndicator getIndicator(Context context) {
 
                     UWuPagerIndicator indicator = new UWuPagerIndicator(context);
-                    indicator.setMode(2);//指示器的模式
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);//指示器的模式
                     indicator.setColors(getResources().getColor(R.color.theme_color));//指示器的颜色
                     return indicator;
                 }

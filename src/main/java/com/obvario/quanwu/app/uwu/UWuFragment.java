@@ -1907,8 +1907,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                 long second = (rest - hh * hour - mi * minute) / ss;
                 // The hour always gets a single leading zero, so 1 becomes "01". Minutes and
                 // seconds get a zero only when they are below 10.
-                String strHour = "0" + hour;
-                txtHour.setText(strHour);
+                txtHour.setText("0" + hour);
                 txtMinutes.setText(minute < 10 ? "0" + minute : minute + "");
                 txtSec.setText(second < 10 ? "0" + second : second + "");
                 // The handler posts itself again each second. The chain starts from setTimer,

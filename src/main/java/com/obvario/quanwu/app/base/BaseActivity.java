@@ -92,7 +92,7 @@ public abstract class BaseActivity extends FragmentActivity {
         startActivity(intent);
     }
 
-    public void showTipDialog2(String title, CharSequence msg, DialogHolder.onClickListener listener, String sureText) {
+    public void showTipDialog(String title, CharSequence msg, DialogHolder.onClickListener listener, String sureText) {
         new AlertDialog.Builder(this)
                 .setTitle(title)
                 .setMessage(msg)

@@ -233,7 +233,7 @@ public class WelActivity extends BaseActivity {
                     JSONObject json = (JSONObject) response;
                     String nickname = json.optString("nickname");
                     String headimgurl = json.optString("figureurl_qq_2");
-                    showTipDialog2("登录提示",
+                    showTipDialog("登录提示",
                             Html.fromHtml("暂未绑定手机号"),
                             () -> {
                                 Intent intent = new Intent(WelActivity.this, BindPhoneActivity.class);
@@ -267,7 +267,7 @@ public class WelActivity extends BaseActivity {
                             JSONObject object = new JSONObject(s);
                             String nickname = object.getString("nickname");
                             String headimgurl = object.getString("headimgurl");
-                            showTipDialog2("登录提示",
+                            showTipDialog("登录提示",
                                     Html.fromHtml("暂未绑定手机号"),
                                     new DialogHolder.onClickListener() {
                                         @Override

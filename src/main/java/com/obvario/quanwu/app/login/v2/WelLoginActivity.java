@@ -179,7 +179,7 @@ public class WelLoginActivity extends BaseActivity {
                     JSONObject jsonObject = (JSONObject) o;
                     final String nickname = jsonObject.optString("nickname");
                     final String headImg = jsonObject.optString("figureurl_qq_2");
-                    showTipDialog2("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
+                    showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
                         @Override
                         public void onClickSure() {
                             Intent intent = new Intent(WelLoginActivity.this, BindPhoneActivity.class);
@@ -225,7 +225,7 @@ public class WelLoginActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(s);
                         final String nickname = jsonObject.getString("nickname");
                         final String avatar = jsonObject.getString("headimgurl");
-                        showTipDialog2("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
+                        showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
                             @Override
                             public void onClickSure() {
                                 Intent intent = new Intent(WelLoginActivity.this, BindPhoneActivity.class);

@@ -215,7 +215,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     private HomeIconAdapter homeIconAdapter, tjhomeIconAdapter;
     int hour_type = 1, hour_temp = 1;
     Date endTime;
-    private TodayHighlightsChildAdapter shopRecyclerAdapter;
+    private TodayHighlightsChildAdapter haowuAdapter;
     private RadioGroup page_rg;
     private ImageView homeBg;
 
@@ -281,7 +281,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
     }
 
     private void init() {
-        shopRecyclerAdapter = new TodayHighlightsChildAdapter(context, R.layout.haowu_child_item, todayHighlightsBeans_hw);
+        haowuAdapter = new TodayHighlightsChildAdapter(context, R.layout.haowu_child_item, todayHighlightsBeans_hw);
         fastBuyAdapter = new HomeFastBuyAdapter(context, R.layout.fast_child_item, fastBuyBeans);
         highlightsAdapter = new TodayHighlightsAdapter(R.layout.today_highlights_item, todayHighlightsBeans);
         linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -415,7 +415,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
             tv_time_s.setTextColor(Color.parseColor("#333333"));
         });
         gridView.setAdapter(fastBuyAdapter);
-        gridView_hw.setAdapter(shopRecyclerAdapter);
+        gridView_hw.setAdapter(haowuAdapter);
         imgMore = headView.findViewById(R.id.img_more);
         txtHour = headView.findViewById(R.id.txt_hour);
         txtMinutes = headView.findViewById(R.id.txt_minutes);
@@ -1310,7 +1310,7 @@ public class UWuFragment extends BaseLazyFragment implements View.OnClickListene
                                 }
                                 todayHighlightsBeans_hw.add(data);
                             }
-                            shopRecyclerAdapter.notifyDataSetChanged();
+                            haowuAdapter.notifyDataSetChanged();
                         }
                     }
                 } catch (Exception e) {

@@ -16,17 +16,17 @@ import com.obvario.quanwu.app.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296469;
+  private View btnLoginView;
 
-  private View view2131296840;
+  private View imgBackView;
 
-  private View view2131297780;
+  private View tvForgotView;
 
-  private View view2131297828;
+  private View tvRegisterView;
 
-  private View view2131298055;
+  private View v2TvShengmingView;
 
-  private View view2131298057;
+  private View v2TvXieyiView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_psd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'et_psd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'ViewOnClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-    view2131296469 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'ViewOnClicked'");
-    view2131296840 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_xieyi, "method 'ViewOnClicked'");
-    view2131298057 = view;
+    v2TvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_shengming, "method 'ViewOnClicked'");
-    view2131298055 = view;
+    v2TvShengmingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'ViewOnClicked'");
-    view2131297828 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot, "method 'ViewOnClicked'");
-    view2131297780 = view;
+    tvForgotView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,17 +102,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_psd = null;
     target.btnLogin = null;
 
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296840.setOnClickListener(null);
-    view2131296840 = null;
-    view2131298057.setOnClickListener(null);
-    view2131298057 = null;
-    view2131298055.setOnClickListener(null);
-    view2131298055 = null;
-    view2131297828.setOnClickListener(null);
-    view2131297828 = null;
-    view2131297780.setOnClickListener(null);
-    view2131297780 = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    v2TvXieyiView.setOnClickListener(null);
+    v2TvXieyiView = null;
+    v2TvShengmingView.setOnClickListener(null);
+    v2TvShengmingView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvForgotView.setOnClickListener(null);
+    tvForgotView = null;
   }
 }

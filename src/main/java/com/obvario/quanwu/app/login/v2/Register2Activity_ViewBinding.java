@@ -16,13 +16,13 @@ import com.obvario.quanwu.app.R;
 public class Register2Activity_ViewBinding implements Unbinder {
   private Register2Activity target;
 
-  private View view2131296479;
+  private View btnRegView;
 
-  private View view2131298057;
+  private View v2TvXieyiView;
 
-  private View view2131298055;
+  private View v2TvShengmingView;
 
-  private View view2131296840;
+  private View imgBackView;
 
   @UiThread
   public Register2Activity_ViewBinding(Register2Activity target) {
@@ -39,7 +39,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
     target.etFour = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etFour'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_reg, "field 'btnReg' and method 'ViewOnClicked'");
     target.btnReg = Utils.castView(view, R.id.btn_reg, "field 'btnReg'", Button.class);
-    view2131296479 = view;
+    btnRegView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_xieyi, "method 'ViewOnClicked'");
-    view2131298057 = view;
+    v2TvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_shengming, "method 'ViewOnClicked'");
-    view2131298055 = view;
+    v2TvShengmingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'ViewOnClicked'");
-    view2131296840 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,13 +84,13 @@ public class Register2Activity_ViewBinding implements Unbinder {
     target.etFour = null;
     target.btnReg = null;
 
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131298057.setOnClickListener(null);
-    view2131298057 = null;
-    view2131298055.setOnClickListener(null);
-    view2131298055 = null;
-    view2131296840.setOnClickListener(null);
-    view2131296840 = null;
+    btnRegView.setOnClickListener(null);
+    btnRegView = null;
+    v2TvXieyiView.setOnClickListener(null);
+    v2TvXieyiView = null;
+    v2TvShengmingView.setOnClickListener(null);
+    v2TvShengmingView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -14,12 +14,12 @@ import com.obvario.quanwu.app.R;
 public class WelActivity_ViewBinding implements Unbinder {
     private WelActivity target;
 
-    private View view7f090701;
-    private View view7f090703;
-    private View view7f090704;
-    private View view7f090709;
-    private View view7f090707;
-    private View view7f090248;
+    private View v2ImgWechatView;
+    private View v2TvOnceloginView;
+    private View v2TvOtherloginView;
+    private View v2TvXieyiView;
+    private View v2TvShengmingView;
+    private View imgBackView;
 
     @UiThread
     public WelActivity_ViewBinding(WelActivity target) {
@@ -32,7 +32,7 @@ public class WelActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.v2_img_wechat, "method 'ViewOnClicked'");
-        view7f090701 = view;
+        v2ImgWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class WelActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v2_tv_oncelogin, "method 'ViewOnClicked'");
-        view7f090703 = view;
+        v2TvOnceloginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class WelActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v2_tv_otherlogin, "method 'ViewOnClicked'");
-        view7f090704 = view;
+        v2TvOtherloginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class WelActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v2_tv_xieyi, "method 'ViewOnClicked'");
-        view7f090709 = view;
+        v2TvXieyiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class WelActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.v2_tv_shengming, "method 'ViewOnClicked'");
-        view7f090707 = view;
+        v2TvShengmingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class WelActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_back, "method 'ViewOnClicked'");
-        view7f090248 = view;
+        imgBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,17 +88,17 @@ public class WelActivity_ViewBinding implements Unbinder {
         target = null;
 
 
-        view7f090701.setOnClickListener(null);
-        view7f090701 = null;
-        view7f090703.setOnClickListener(null);
-        view7f090703 = null;
-        view7f090704.setOnClickListener(null);
-        view7f090704 = null;
-        view7f090709.setOnClickListener(null);
-        view7f090709 = null;
-        view7f090707.setOnClickListener(null);
-        view7f090707 = null;
-        view7f090248.setOnClickListener(null);
-        view7f090248 = null;
+        v2ImgWechatView.setOnClickListener(null);
+        v2ImgWechatView = null;
+        v2TvOnceloginView.setOnClickListener(null);
+        v2TvOnceloginView = null;
+        v2TvOtherloginView.setOnClickListener(null);
+        v2TvOtherloginView = null;
+        v2TvXieyiView.setOnClickListener(null);
+        v2TvXieyiView = null;
+        v2TvShengmingView.setOnClickListener(null);
+        v2TvShengmingView = null;
+        imgBackView.setOnClickListener(null);
+        imgBackView = null;
     }
 }

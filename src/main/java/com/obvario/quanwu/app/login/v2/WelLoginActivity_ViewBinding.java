@@ -14,15 +14,15 @@ import com.obvario.quanwu.app.R;
 public class WelLoginActivity_ViewBinding implements Unbinder {
   private WelLoginActivity target;
 
-  private View view7f090706;
+  private View v2TvRegView;
 
-  private View view7f090705;
+  private View v2TvPhoneloginView;
 
-  private View view7f090248;
+  private View imgBackView;
 
-  private View view7f090708;
-  private View view7f090709;
-  private View view7f090707;
+  private View v2TvWechatView;
+  private View v2TvXieyiView;
+  private View v2TvShengmingView;
 
   @UiThread
   public WelLoginActivity_ViewBinding(WelLoginActivity target) {
@@ -35,7 +35,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.v2_tv_reg, "method 'OnViewClicked'");
-    view7f090706 = view;
+    v2TvRegView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_phonelogin, "method 'OnViewClicked'");
-    view7f090705 = view;
+    v2TvPhoneloginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'OnViewClicked'");
-    view7f090248 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.v2_tv_wechat, "method 'OnViewClicked'");
-    view7f090708 = view;
+    v2TvWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.v2_tv_xieyi, "method 'OnViewClicked'");
-    view7f090709 = view;
+    v2TvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
     });
 
     view = Utils.findRequiredView(source, R.id.v2_tv_shengming, "method 'OnViewClicked'");
-    view7f090707 = view;
+    v2TvShengmingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,17 +92,17 @@ public class WelLoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f090706.setOnClickListener(null);
-    view7f090706 = null;
-    view7f090705.setOnClickListener(null);
-    view7f090705 = null;
-    view7f090248.setOnClickListener(null);
-    view7f090248 = null;
-    view7f090708.setOnClickListener(null);
-    view7f090708 = null;
-    view7f090709.setOnClickListener(null);
-    view7f090709 = null;
-    view7f090707.setOnClickListener(null);
-    view7f090707 = null;
+    v2TvRegView.setOnClickListener(null);
+    v2TvRegView = null;
+    v2TvPhoneloginView.setOnClickListener(null);
+    v2TvPhoneloginView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    v2TvWechatView.setOnClickListener(null);
+    v2TvWechatView = null;
+    v2TvXieyiView.setOnClickListener(null);
+    v2TvXieyiView = null;
+    v2TvShengmingView.setOnClickListener(null);
+    v2TvShengmingView = null;
   }
 }

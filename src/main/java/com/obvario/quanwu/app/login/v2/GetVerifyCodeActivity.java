@@ -76,7 +76,7 @@ public class GetVerifyCodeActivity extends BaseActivity {
     @Override
     protected void initUI() {
         setContentView(R.layout.fragment_login_input_phone);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -75,7 +75,7 @@ public class ValidCheckActivity extends BaseActivity {
 
         codeEditText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(codeEditText, 2);
+        inputManager.showSoftInput(codeEditText, InputMethodManager.SHOW_FORCED);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
     protected void initData() {
         phone = getIntent().getStringExtra("phone");
         tvPhone.setText(phone);
-        String inviteCode = (String) SPUtils.get("inviteCode", "");
+        String inviteCode = SPUtils.get("inviteCode", "");
         etFour.setText(inviteCode);
         if ("1".equals(Constants.invite_code)) {
             etFour.setHint("点此输入邀请码(必填)");

@@ -72,8 +72,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        et_account.setText((String) SPUtils.get("phone", ""));
-        et_psd.setText((String) SPUtils.get("pwd", ""));
+        et_account.setText(SPUtils.get("phone", ""));
+        et_psd.setText(SPUtils.get("pwd", ""));
     }
 
     @Override

@@ -194,7 +194,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
      * @param view
      */
     @OnClick({R.id.v2_tv_xieyi, R.id.btn_action, R.id.img_back, R.id.tv_code, R.id.v2_tv_shengming})
-    public void ViewOnClicked(android.view.View view) {
+    public void ViewOnClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();

@@ -60,8 +60,7 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
     protected void initData() {
         phone = getIntent().getStringExtra("phone");
         tvPhone.setText(phone);
-        String inviteCode = SPUtils.get("inviteCode", "");
-        etFour.setText(inviteCode);
+        etFour.setText(SPUtils.get("inviteCode", ""));
         if ("1".equals(Constants.invite_code)) {
             etFour.setHint("点此输入邀请码(必填)");
         } else {
@@ -169,9 +168,8 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
                         SPUtils.save("group_id", "1");
                         SPUtils.save("accout", phone);
 
-                        UserBean userBean = new UserBean(object.getString("uid"), "1",
-                                object.getString("token"));
-                        UserModel.Ins().setUserBean(userBean);
+                        UserModel.Ins().setUserBean(new UserBean(object.getString("uid"), "1",
+                                object.getString("token")));
                         SPUtils.save("token", object.getString("token"));
                         SPUtils.save("uid", object.getString("uid"));
 

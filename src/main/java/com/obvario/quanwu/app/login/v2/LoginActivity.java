@@ -162,8 +162,7 @@ public class LoginActivity extends BaseActivity {
                             SPUtils.save("group_id", group_id);
                             SPUtils.save("accout", phone);
                             SPUtils.save("token", token);
-                            UserBean userBean = new UserBean(uid, group_id, token);
-                            UserModel.Ins().setUserBean(userBean);
+                            UserModel.Ins().setUserBean(new UserBean(uid, group_id, token));
                             SPUtils.save("token", token);
                             SPUtils.save("uid", uid);
 

@@ -67,8 +67,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
         phone = getIntent().getExtras().getString("phone");
         code = getIntent().getExtras().getString("code");
         status = getIntent().getExtras().getString("status");
-        String invite_code = SPUtils.get("inviteCode", "");
-        etFour.setText(invite_code);
+        etFour.setText(SPUtils.get("inviteCode", ""));
         if ("1".equals(Constants.invite_code)) {
             etFour.setHint("点此输入邀请码(必填)");
         } else {
@@ -169,9 +168,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
             return;
         }
         showLoadingDialog("正在注册...");
-        String finalInvite = invite;
-        String finalMobile = mobile;
-        UserModel.Ins().register(phone, psw, psw2, status, finalMobile, finalInvite,code,new DefaultObserver<RegisterBean>() {
+        UserModel.Ins().register(phone, psw, psw2, status, mobile, invite,code,new DefaultObserver<RegisterBean>() {
             @Override
             public void onComplete() {
                 closeLoadingDialog();
@@ -243,8 +240,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
                                 SPUtils.save("uid", uid);
                                 SPUtils.save("phone", phone);
                                 SPUtils.save("pwd", null);//不保存密码，清除旧版本保存的
-                                UserBean userBean = new UserBean(uid,group_id,token);
-                                UserModel.Ins().setUserBean(userBean);
+                                UserModel.Ins().setUserBean(new UserBean(uid,group_id,token));
                                 SPUtils.save("group_id", group_id);
                                 SPUtils.save("accout", phone);
 

@@ -458,8 +458,7 @@ public class WelActivity extends BaseActivity {
                 if (200 == bean.code) {
                     showToast(getString(R.string.login_success));
                     SPUtils.save("group_id", bean.group_id + "");
-                    UserBean userBean = new UserBean(bean.uid + "", bean.group_id + "", bean.token);
-                    UserModel.Ins().setUserBean(userBean);
+                    UserModel.Ins().setUserBean(new UserBean(bean.uid + "", bean.group_id + "", bean.token));
 
                     SPUtils.save("token", bean.token);
                     SPUtils.save("uid", bean.uid + "");

@@ -125,9 +125,9 @@ public class LoginActivity extends BaseActivity {
             HttpUtils.post("https://api.app.example/app.php?c=UserAccount&a=login", params, new TextHttpResponseHandler() {
 
                 @Override
-                public void onFailure(int arg0, Header[] arg1, String arg2,
-                                      Throwable arg3) {
-                    LogUtils.e("BaseActivity", "onFailure()--" + arg2);
+                public void onFailure(int statusCode, Header[] headers, String responseString,
+                                      Throwable throwable) {
+                    LogUtils.e("BaseActivity", "onFailure()--" + responseString);
                     showToast("网络请求失败");
 
                 }
@@ -145,10 +145,10 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int arg0, Header[] arg1, String arg2) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
                     JSONObject object = null;
                     try {
-                        object = new JSONObject(arg2);
+                        object = new JSONObject(responseString);
                         int code = object.optInt("code");
                         String msg = object.optString("msg");
                         String uid = object.optString("uid");
@@ -167,8 +167,8 @@ public class LoginActivity extends BaseActivity {
                             SPUtils.save("uid", uid);
 
                             //极光绑定别名
-                            JPushInterface.setAlias(LoginActivity.this, uid, (i, s, set) -> {
-                                if (i == 0) {
+                            JPushInterface.setAlias(LoginActivity.this, uid, (resultCode, alias, tags) -> {
+                                if (resultCode == 0) {
                                     System.out.println("jpush alias@@@@@别名设置成功");
                                 }
                             });

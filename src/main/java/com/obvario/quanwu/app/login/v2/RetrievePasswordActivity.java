@@ -315,7 +315,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String json) {
+            public void onSuccess(int statusCode, Header[] headers, String json) {
                 // The callback can arrive after the screen is gone, so UI updates are skipped once
                 // it is destroyed.
                 if (getComeActivity().isDestroyed()) {
@@ -342,8 +342,8 @@ public class RetrievePasswordActivity extends BaseActivity  {
 
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                showToast(s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                showToast(responseString);
             }
 
             @Override

@@ -126,12 +126,12 @@ public class WelActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                if (s.contains("errcode")) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (responseString.contains("errcode")) {
                     T.showShort(WelActivity.this,"授权失败");
                 }else {
                     try {
-                        JSONObject object = new JSONObject(s);
+                        JSONObject object = new JSONObject(responseString);
                         String openId = object.getString("openid");
                         String access_token = object.getString("access_token");
                         checkIsBind("wx",openId,access_token);
@@ -143,7 +143,7 @@ public class WelActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 T.showShort(WelActivity.this,"授权失败");
             }
 
@@ -259,12 +259,12 @@ public class WelActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headers, String s) {
-                    if (s.contains("errcode")) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (responseString.contains("errcode")) {
                         T.showShort(WelActivity.this,"授权失败");
                     }else {
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(responseString);
                             String nickname = object.getString("nickname");
                             String headimgurl = object.getString("headimgurl");
                             showTipDialog("登录提示",
@@ -288,7 +288,7 @@ public class WelActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 }
 

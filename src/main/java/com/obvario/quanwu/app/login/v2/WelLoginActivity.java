@@ -99,13 +99,13 @@ public class WelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                if (s.contains("errcode")) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                if (responseString.contains("errcode")) {
                     T.showShort(WelLoginActivity.this, "授权失败");
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     checkIsBind("wx", jsonObject.getString("openid"), jsonObject.getString("access_token"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -115,7 +115,7 @@ public class WelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 T.showShort(WelLoginActivity.this, "授权失败");
             }
         });
@@ -139,9 +139,9 @@ public class WelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(responseString);
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (code == 0) {
@@ -164,8 +164,8 @@ public class WelLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                LogUtils.e("BaseActivity", "onFailure()--" + s);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                LogUtils.e("BaseActivity", "onFailure()--" + responseString);
             }
         });
     }
@@ -175,8 +175,8 @@ public class WelLoginActivity extends BaseActivity {
             UserInfo info = new UserInfo(this, tencent.getQQToken());
             info.getUserInfo(new IUiListener() {
                 @Override
-                public void onComplete(Object o) {
-                    JSONObject jsonObject = (JSONObject) o;
+                public void onComplete(Object response) {
+                    JSONObject jsonObject = (JSONObject) response;
                     final String nickname = jsonObject.optString("nickname");
                     final String headImg = jsonObject.optString("figureurl_qq_2");
                     showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
@@ -216,13 +216,13 @@ public class WelLoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(int i, Header[] headers, String s) {
-                    if (s.contains("errcode")) {
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    if (responseString.contains("errcode")) {
                         T.showShort(WelLoginActivity.this, "授权失败");
                         return;
                     }
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(responseString);
                         final String nickname = jsonObject.getString("nickname");
                         final String avatar = jsonObject.getString("headimgurl");
                         showTipDialog("登录提示", Html.fromHtml("暂未绑定手机号"), new DialogHolder.onClickListener() {
@@ -243,7 +243,7 @@ public class WelLoginActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
                 }
             });

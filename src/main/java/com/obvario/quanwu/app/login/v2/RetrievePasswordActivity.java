@@ -52,7 +52,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.ll_code)
-    LinearLayout llCoce;
+    LinearLayout llCode;
     @BindView(R.id.tv_code)
     TextView tvCode;
 
@@ -72,15 +72,15 @@ public class RetrievePasswordActivity extends BaseActivity  {
         // The button stays disabled until the phone watcher accepts a valid mobile number. The
         // code row stays hidden until a code has been sent.
         btnAction.setEnabled(false);
-        llCoce.setVisibility(View.GONE);
+        llCode.setVisibility(View.GONE);
     }
 
-    EventHandler eh = null;
+    EventHandler smsEventHandler = null;
 
     @Override
     protected void initData() {
         // Only failed SMSSDK events are handled here. Successful events produce no UI change.
-        eh = new EventHandler() {
+        smsEventHandler = new EventHandler() {
 
             @Override
             public void afterEvent(int event, int result, Object data) {
@@ -91,21 +91,21 @@ public class RetrievePasswordActivity extends BaseActivity  {
                 }
             }
         };
-        SMSSDK.registerEventHandler(eh);
+        SMSSDK.registerEventHandler(smsEventHandler);
     }
 
     @Override
     protected void onDestroy() {
-        SMSSDK.unregisterEventHandler(eh);
+        SMSSDK.unregisterEventHandler(smsEventHandler);
         time.cancel();
         super.onDestroy();
     }
 
-    private void processError(Object o) {
+    private void processError(Object data) {
         try {
 
-            ((Throwable) o).printStackTrace();
-            Throwable throwable = (Throwable) o;
+            ((Throwable) data).printStackTrace();
+            Throwable throwable = (Throwable) data;
             String msg;
             int status;
 
@@ -201,15 +201,15 @@ public class RetrievePasswordActivity extends BaseActivity  {
                 break;
             case R.id.tv_code:
                 //获取验证码
-                String phoneCode = UIUtils.getTextEditValue(etPhone);
+                String phoneNo = UIUtils.getTextEditValue(etPhone);
                 // Only emptiness is checked here. The mobile-format check applies only through the
                 // enabled state of btn_action.
-                if (TextUtils.isEmpty(phoneCode)) {
+                if (TextUtils.isEmpty(phoneNo)) {
                     showToast("请输入您的手机号码");
                     return;
                 }
 
-                codeAction(phoneCode);
+                codeAction(phoneNo);
 
 
                 break;
@@ -241,10 +241,10 @@ public class RetrievePasswordActivity extends BaseActivity  {
         }
     }
 
-    private void codeAction(String phoneCode) {
+    private void codeAction(String phone) {
 
         RequestParams params = new RequestParams();
-        params.put("phone", phoneCode);
+        params.put("phone", phone);
 
         // This first request only checks the number. Only response code "103" leads to sending a
         // code; every other code is reported as an unregistered number.
@@ -269,10 +269,10 @@ public class RetrievePasswordActivity extends BaseActivity  {
                         //发送验证短信
                         switch (Constants.sms_type){
                             case "1":
-                                submitPrivacyGrantResult(phoneCode);
+                                submitPrivacyGrantResult(phone);
                                 break;
                             case "2":
-                                sendCode(phoneCode);
+                                sendCode(phone);
                                 break;
                             default:
                                 break;
@@ -304,9 +304,9 @@ public class RetrievePasswordActivity extends BaseActivity  {
     }
 
 
-    public void sendCode(String phoneCode) {
+    public void sendCode(String phone) {
         RequestParams params = new RequestParams();
-        params.put("phone", phoneCode);
+        params.put("phone", phone);
 
         HttpUtils.post("https://app.example/app.php?c=SmsAliyun&a=Send", params, new TextHttpResponseHandler() {
             @Override
@@ -328,7 +328,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
                     // Code 0 moves to step 2. The button stays disabled until something is typed
                     // into the code field.
                     if (new JSONObject(json).getInt("code") == 0) {
-                        llCoce.setVisibility(View.VISIBLE);
+                        llCode.setVisibility(View.VISIBLE);
                         time.start();
                         btnAction.setText("确认");
                         btnAction.setEnabled(false);
@@ -353,7 +353,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
         });
     }
 
-    private void submitPrivacyGrantResult(String phoneCode) {
+    private void submitPrivacyGrantResult(String phone) {
 
         // Privacy consent is reported to MobSDK before the SMS request. The UI advances in
         // onComplete before the send result is known, so send failures only surface later through
@@ -361,7 +361,7 @@ public class RetrievePasswordActivity extends BaseActivity  {
         MobSDK.submitPolicyGrantResult(true, new OperationCallback<Void>() {
             @Override
             public void onComplete(Void v) {
-                llCoce.setVisibility(View.VISIBLE);
+                llCode.setVisibility(View.VISIBLE);
                 time.start();
                 btnAction.setText("确认");
                 btnAction.setEnabled(false);
@@ -369,9 +369,9 @@ public class RetrievePasswordActivity extends BaseActivity  {
                 step++;
                 // An empty template selects the overload without a template id.
                 if("".equals(Constants.mob_template)){
-                    SMSSDK.getVerificationCode("86", phoneCode);
+                    SMSSDK.getVerificationCode("86", phone);
                 }else{
-                    SMSSDK.getVerificationCode(Constants.mob_template,"86", phoneCode);
+                    SMSSDK.getVerificationCode(Constants.mob_template,"86", phone);
                 }
 
             }
@@ -390,15 +390,15 @@ public class RetrievePasswordActivity extends BaseActivity  {
      */
     public void reset() {
         String phone = UIUtils.getTextEditValue(etPhone);
-        String yzm = UIUtils.getTextEditValue(etYzm);
+        String code = UIUtils.getTextEditValue(etYzm);
         String psw = UIUtils.getTextEditValue(etPsw);
-        String pwstwo = UIUtils.getTextEditValue(etPswTwo);
+        String pswTwo = UIUtils.getTextEditValue(etPswTwo);
 
         if (TextUtils.isEmpty(phone)) {
             showToast("请输入您的手机号");
             return;
         }
-        if (TextUtils.isEmpty(yzm)) {
+        if (TextUtils.isEmpty(code)) {
             showToast("请输入验证码");
             return;
         }
@@ -406,18 +406,18 @@ public class RetrievePasswordActivity extends BaseActivity  {
             showToast("请输入6-18位数字、字母或符号的密码");
             return;
         }
-        if (TextUtils.isEmpty(pwstwo)) {
+        if (TextUtils.isEmpty(pswTwo)) {
             showToast("请输入6-18位数字、字母或符号的密码");
             return;
         }
-        if (!psw.equals(pwstwo)) {
+        if (!psw.equals(pswTwo)) {
             showToast("抱歉两次输入密码不一致");
             return;
         }
 
         RequestParams params = new RequestParams();
         params.put("phone", phone);
-        params.put("code", yzm);
+        params.put("code", code);
         params.put("pwd", psw);
         retrieveData(params);
 

@@ -56,7 +56,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
         target.ViewOnClicked(p0);
       }
     });
-    target.llCoce = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCoce'", LinearLayout.class);
+    target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
     target.etYzm = Utils.findRequiredViewAsType(source, R.id.et_yzm, "field 'etYzm'", EditText.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", EditText.class);
@@ -99,7 +99,7 @@ public class RetrievePasswordActivity_ViewBinding implements Unbinder {
     // Clearing the fields releases the activity's references to its views.
     target.tvCode = null;
     target.btnAction = null;
-    target.llCoce = null;
+    target.llCode = null;
     target.etYzm = null;
     target.etPhone = null;
     target.etPsw = null;

@@ -43,7 +43,7 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.tv_phone)
     TextView tvPhone;
     @BindView(R.id.et_four)
-    EditText etFour;
+    EditText etInviteCode;
     @BindView(R.id.btn_login)
     Button btnLogin;
 
@@ -60,11 +60,11 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
     protected void initData() {
         phone = getIntent().getStringExtra("phone");
         tvPhone.setText(phone);
-        etFour.setText(SPUtils.get("inviteCode", ""));
+        etInviteCode.setText(SPUtils.get("inviteCode", ""));
         if ("1".equals(Constants.invite_code)) {
-            etFour.setHint("点此输入邀请码(必填)");
+            etInviteCode.setHint("点此输入邀请码(必填)");
         } else {
-            etFour.setHint("点此输入邀请码(选填)");
+            etInviteCode.setHint("点此输入邀请码(选填)");
         }
     }
 
@@ -72,7 +72,7 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
     protected void initListener() {
         etPsw.addTextChangedListener(this);
         etPswtwo.addTextChangedListener(this);
-        etFour.addTextChangedListener(this);
+        etInviteCode.addTextChangedListener(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -102,7 +102,7 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
             T.showShort(FastRegisterActivity.this, "请输再次确认");
         } else if (!etPswtwo.getText().toString().trim().equals(etPsw.getText().toString().trim())) {
             T.showShort(FastRegisterActivity.this, "抱歉！两次输入密码不一致");
-        } else if ("1".equals(Constants.invite_code) && TextUtils.isEmpty(etFour.getText().toString().trim())) {
+        } else if ("1".equals(Constants.invite_code) && TextUtils.isEmpty(etInviteCode.getText().toString().trim())) {
             T.showShort(FastRegisterActivity.this, "请输入邀请码");
         } else {
             actBind();
@@ -114,18 +114,18 @@ public class FastRegisterActivity extends BaseActivity implements TextWatcher {
         params.put("phone", phone);
         params.put("pwd1", etPsw.getText().toString().trim());
         params.put("pwd2", etPswtwo.getText().toString().trim());
-        params.put("auth_code", etFour.getText().toString().trim());
+        params.put("auth_code", etInviteCode.getText().toString().trim());
         // Seven or more characters are taken as the referrer's phone number, otherwise as an invite code
-        if (!TextUtils.isEmpty(etFour.getText().toString().trim())) {
-            if (etFour.getText().toString().trim().length() >= 7) {
-                if (!CheckUtil.isMobile(etFour.getText().toString())) {
+        if (!TextUtils.isEmpty(etInviteCode.getText().toString().trim())) {
+            if (etInviteCode.getText().toString().trim().length() >= 7) {
+                if (!CheckUtil.isMobile(etInviteCode.getText().toString())) {
                     showToast("手机号格式不正确");
                     return;
                 } else {
-                    params.put("referrer_phone", etFour.getText().toString());
+                    params.put("referrer_phone", etInviteCode.getText().toString());
                 }
-            } else if (etFour.getText().toString().trim().length() > 5) {
-                params.put("auth_code", etFour.getText().toString());
+            } else if (etInviteCode.getText().toString().trim().length() > 5) {
+                params.put("auth_code", etInviteCode.getText().toString());
             } else {
                 showToast("邀请码长度不能小于6位");
                 return;

@@ -38,7 +38,7 @@ public class FastRegisterActivity_ViewBinding implements Unbinder {
     target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", EditText.class);
     target.etPswtwo = Utils.findRequiredViewAsType(source, R.id.et_pswtwo, "field 'etPswtwo'", EditText.class);
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.etFour = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etFour'", EditText.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etInviteCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'ViewOnClicked'");
     target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnLoginView = view;
@@ -84,7 +84,7 @@ public class FastRegisterActivity_ViewBinding implements Unbinder {
     target.etPsw = null;
     target.etPswtwo = null;
     target.tvPhone = null;
-    target.etFour = null;
+    target.etInviteCode = null;
     target.btnLogin = null;
 
     btnLoginView.setOnClickListener(null);

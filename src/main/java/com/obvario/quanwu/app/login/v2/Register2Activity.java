@@ -52,7 +52,7 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
     @BindView(R.id.btn_reg)
     Button btnReg;
     @BindView(R.id.et_four)
-    EditText etFour;
+    EditText etInviteCode;
     private String phone,code,status;
 
     @Override
@@ -67,11 +67,11 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
         phone = getIntent().getExtras().getString("phone");
         code = getIntent().getExtras().getString("code");
         status = getIntent().getExtras().getString("status");
-        etFour.setText(SPUtils.get("inviteCode", ""));
+        etInviteCode.setText(SPUtils.get("inviteCode", ""));
         if ("1".equals(Constants.invite_code)) {
-            etFour.setHint("点此输入邀请码(必填)");
+            etInviteCode.setHint("点此输入邀请码(必填)");
         } else {
-            etFour.setHint("点此输入邀请码(选填)");
+            etInviteCode.setHint("点此输入邀请码(选填)");
         }
     }
 
@@ -143,21 +143,21 @@ public class Register2Activity extends BaseActivity implements TextWatcher {
             return;
         }
         if ("1".equals(Constants.invite_code)) {
-            if (TextUtils.isEmpty(UIUtils.getTextEditValue(etFour))) {
+            if (TextUtils.isEmpty(UIUtils.getTextEditValue(etInviteCode))) {
                 showToast("请输入邀请码或手机号");
                 return;
             }
         }
         // 7位及以上按手机号处理，6位按邀请码处理
-        if (!TextUtils.isEmpty(UIUtils.getTextEditValue(etFour))) {
-            if (UIUtils.getTextEditValue(etFour).trim().length() >= 7) {
-                if (!CheckUtil.isMobile(UIUtils.getTextEditValue(etFour))) {
+        if (!TextUtils.isEmpty(UIUtils.getTextEditValue(etInviteCode))) {
+            if (UIUtils.getTextEditValue(etInviteCode).trim().length() >= 7) {
+                if (!CheckUtil.isMobile(UIUtils.getTextEditValue(etInviteCode))) {
                     showToast("手机号格式不正确");
                     return;
                 }
-                 mobile = UIUtils.getTextEditValue(etFour);
-            } else if (UIUtils.getTextEditValue(etFour).trim().length() > 5) {
-                 invite = UIUtils.getTextEditValue(etFour);
+                 mobile = UIUtils.getTextEditValue(etInviteCode);
+            } else if (UIUtils.getTextEditValue(etInviteCode).trim().length() > 5) {
+                 invite = UIUtils.getTextEditValue(etInviteCode);
             } else {
                 showToast("邀请码格式不正确");
                 return;

@@ -36,7 +36,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
     View view;
     target.etPsw = Utils.findRequiredViewAsType(source, R.id.et_psw, "field 'etPsw'", EditText.class);
     target.etPswtwo = Utils.findRequiredViewAsType(source, R.id.et_pswtwo, "field 'etPswtwo'", EditText.class);
-    target.etFour = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etFour'", EditText.class);
+    target.etInviteCode = Utils.findRequiredViewAsType(source, R.id.et_four, "field 'etInviteCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_reg, "field 'btnReg' and method 'ViewOnClicked'");
     target.btnReg = Utils.castView(view, R.id.btn_reg, "field 'btnReg'", Button.class);
     btnRegView = view;
@@ -81,7 +81,7 @@ public class Register2Activity_ViewBinding implements Unbinder {
 
     target.etPsw = null;
     target.etPswtwo = null;
-    target.etFour = null;
+    target.etInviteCode = null;
     target.btnReg = null;
 
     btnRegView.setOnClickListener(null);

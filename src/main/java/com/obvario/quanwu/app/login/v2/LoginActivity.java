@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity {
     public void ViewOnClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                getData(UIUtils.getTextEditValue(et_account), UIUtils.getTextEditValue(et_psd));
+                login(UIUtils.getTextEditValue(et_account), UIUtils.getTextEditValue(et_psd));
                 break;
             case R.id.tv_register:
                 openActivity(RegisterActivity.class);
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void getData(String phone, String pwd) {
+    private void login(String phone, String pwd) {
         if (!CommonUtils.isNetworkAvailable(LoginActivity.this)) {
             showToast(getResources().getString(R.string.error_network));
             return;

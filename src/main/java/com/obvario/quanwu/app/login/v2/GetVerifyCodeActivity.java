@@ -21,7 +21,7 @@ import com.obvario.quanwu.utils.T;
 import io.reactivex.rxjava3.annotations.NonNull;
 
 public class GetVerifyCodeActivity extends BaseActivity {
-    private EditText phone;
+    private EditText phoneEditText;
     private final TextWatcher watcher = new TextWatcher() {
 
         @Override
@@ -35,12 +35,12 @@ public class GetVerifyCodeActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String phoneNo = phone.getText().toString();
+            String phoneNo = phoneEditText.getText().toString();
             int length = phoneNo.length();
             if (length > 0) {
-                phone.setTextSize(22);
+                phoneEditText.setTextSize(22);
             }else {
-                phone.setTextSize(16);
+                phoneEditText.setTextSize(16);
             }
             if (length == 11) {
                 Log.e("phone", "phone:" + phoneNo);
@@ -54,13 +54,13 @@ public class GetVerifyCodeActivity extends BaseActivity {
 
     private final DefaultObserver<BaseResponse> observer = new DefaultObserver<BaseResponse>() {
         @Override
-        public void onNext(@NonNull BaseResponse s) {
-            if (s.code == 200) {
+        public void onNext(@NonNull BaseResponse response) {
+            if (response.code == 200) {
                 Intent intent = new Intent(GetVerifyCodeActivity.this, ValidCheckActivity.class);
-                intent.putExtra(ValidCheckActivity.PARAM_PHONE,phone.getText().toString());
+                intent.putExtra(ValidCheckActivity.PARAM_PHONE,phoneEditText.getText().toString());
                 startActivity(intent);
             } else {
-                T.showShort(GetVerifyCodeActivity.this,s.msg);
+                T.showShort(GetVerifyCodeActivity.this,response.msg);
             }
             closeLoadingDialog();
         }
@@ -93,15 +93,15 @@ public class GetVerifyCodeActivity extends BaseActivity {
             finish();
         });
         findViewById(R.id.btn_get_verify_code).setOnClickListener(view -> {
-            String phoneNo = phone.getText().toString();
+            String phoneNo = phoneEditText.getText().toString();
             if (phoneNo.length() < 11) {
                 T.showShort(GetVerifyCodeActivity.this, getString(R.string.please_input_phone_no));
                 return;
             }
             getVerifyCode(phoneNo);
         });
-        phone = findViewById(R.id.ed_phone_no);
-        phone.addTextChangedListener(watcher);
+        phoneEditText = findViewById(R.id.ed_phone_no);
+        phoneEditText.addTextChangedListener(watcher);
     }
 
     private void getVerifyCode(String phoneNo) {

@@ -214,13 +214,13 @@ public class WelActivity extends BaseActivity {
      */
     private void getAvatarInfo(String type, String openId, String token) {
         if ("qq".equals(type)) {
-            Tencent mTencent;
+            Tencent tencent;
             try {
-                mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
+                tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
             } catch (Exception e) {
                 return;
             }
-            UserInfo info = new UserInfo(this, mTencent.getQQToken());
+            UserInfo info = new UserInfo(this, tencent.getQQToken());
             info.getUserInfo(new IUiListener() {
 
                 @Override

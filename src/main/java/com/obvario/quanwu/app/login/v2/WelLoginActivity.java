@@ -145,9 +145,9 @@ public class WelLoginActivity extends BaseActivity {
                     int code = jsonObject.optInt("code");
                     String msg = jsonObject.optString("msg");
                     if (code == 0) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        String uid = jsonObject1.optString("uid");
-                        SPUtils.save("token", jsonObject1.optString("token"));
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        String uid = data.optString("uid");
+                        SPUtils.save("token", data.optString("token"));
                         SPUtils.save("uid", uid);
                         SPUtils.save("is", "1");//是否登录
                         finish();

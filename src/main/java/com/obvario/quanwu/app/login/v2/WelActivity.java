@@ -117,9 +117,8 @@ public class WelActivity extends BaseActivity {
      * @param code
      */
     private void getOpenId(String code) {
-        final RequestParams params = new RequestParams();
         HttpUtils.get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code="
-                + code + "&grant_type=authorization_code", params, new TextHttpResponseHandler() {
+                + code + "&grant_type=authorization_code", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -251,8 +250,7 @@ public class WelActivity extends BaseActivity {
                 }
             });
         } else {
-            final RequestParams params = new RequestParams();
-            HttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId, params, new TextHttpResponseHandler() {
+            HttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId, new RequestParams(), new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

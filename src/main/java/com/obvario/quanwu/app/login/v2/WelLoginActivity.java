@@ -85,9 +85,8 @@ public class WelLoginActivity extends BaseActivity {
 
 
     private void getOpenId(String code) {
-        RequestParams params = new RequestParams();
         //https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID&secret=SECRET&code=CODE&grant_type=authorization_code
-        HttpUtils.get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code", params, new TextHttpResponseHandler() {
+        HttpUtils.get("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code=" + code + "&grant_type=authorization_code", new RequestParams(), new TextHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -203,8 +202,7 @@ public class WelLoginActivity extends BaseActivity {
                 }
             });
         } else {
-            RequestParams params = new RequestParams();
-            HttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId, params, new TextHttpResponseHandler() {
+            HttpUtils.get("https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openId, new RequestParams(), new TextHttpResponseHandler() {
                 @Override
                 public void onStart() {
                     super.onStart();

@@ -75,8 +75,8 @@ public class RegisterActivity extends BaseActivity {
                     tvCode.setClickable(false);
                     timer.start(60, new TimerHelper.Tick() {
                         @Override
-                        public void tick(long t) {
-                            tvCode.setText("倒计时" + t + getString(R.string.seconds_after));
+                        public void tick(long secondsLeft) {
+                            tvCode.setText("倒计时" + secondsLeft + getString(R.string.seconds_after));
                         }
 
                         @Override

@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class UWuFragment_ViewBinding implements Unbinder {
   private UWuFragment target;
 
-  private View view_tv_right2;
+  private View viewTvRight2;
 
-  private View view_tv_title_content2;
+  private View viewTvTitleContent2;
 
   @UiThread
   public UWuFragment_ViewBinding(final UWuFragment target, View source) {
@@ -37,7 +37,7 @@ public class UWuFragment_ViewBinding implements Unbinder {
     target.rightIcon = Utils.findRequiredViewAsType(source, R.id.right_icon, "field 'rightIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_right2, "field 'message' and method 'onViewClicked'");
     target.message = Utils.castView(view, R.id.tv_right2, "field 'message'", ImageView.class);
-    view_tv_right2 = view;
+    viewTvRight2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class UWuFragment_ViewBinding implements Unbinder {
     target.tabBar2 = Utils.findRequiredViewAsType(source, R.id.tabBar2, "field 'tabBar2'", MagicIndicator.class);
     target.bgHead2 = Utils.findRequiredViewAsType(source, R.id.bg_head2, "field 'bgHead2'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_title_content2, "method 'onViewClicked'");
-    view_tv_title_content2 = view;
+    viewTvTitleContent2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class UWuFragment_ViewBinding implements Unbinder {
     target.tabBar2 = null;
     target.bgHead2 = null;
 
-    view_tv_right2.setOnClickListener(null);
-    view_tv_right2 = null;
-    view_tv_title_content2.setOnClickListener(null);
-    view_tv_title_content2 = null;
+    viewTvRight2.setOnClickListener(null);
+    viewTvRight2 = null;
+    viewTvTitleContent2.setOnClickListener(null);
+    viewTvTitleContent2 = null;
   }
 }

@@ -36,8 +36,8 @@ public class DailyBonusActivityTest extends AppTestCase {
         assertEquals(R.mipmap.ic_qd_w, background(activity, R.id.iv_two));
         assertEquals(R.mipmap.ic_qd_u, background(activity, R.id.iv_three));
 
-        // the literal id is a view of the layout; its click does nothing
-        activity.findViewById(2131297044).performClick();
+        // the rule row is a view of the layout; its click does nothing
+        activity.findViewById(R.id.ll_rule).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
 
